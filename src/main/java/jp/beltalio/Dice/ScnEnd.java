@@ -1,0 +1,303 @@
+package jp.beltalio.Dice;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class ScnEnd extends Game {
+
+	/**
+	 * Texture slots are freed before reloading. Slots 100..107 and 108..115 are two image sets;
+	 * draw() picks between them as g+100 or g+100+8.
+	 */
+	public void init(GL10 gl){
+
+		//BG
+		TexMgr.delTex(gl, 70);
+		Draw.loadImg(gl, mContext.getResources(), 70, R.drawable.bg_women3);
+
+		int m;
+		for(m=0;m<16;m++){
+			TexMgr.delTex(gl, 100+m);
+		}
+		Draw.loadImg(gl, mContext.getResources(), 100, R.drawable.gal01);
+		Draw.loadImg(gl, mContext.getResources(), 101, R.drawable.gal03);
+		Draw.loadImg(gl, mContext.getResources(), 102, R.drawable.gal04);
+		Draw.loadImg(gl, mContext.getResources(), 103, R.drawable.gal05);
+		Draw.loadImg(gl, mContext.getResources(), 104, R.drawable.gal07);
+		Draw.loadImg(gl, mContext.getResources(), 105, R.drawable.gal08);
+		Draw.loadImg(gl, mContext.getResources(), 106, R.drawable.gal09);
+		Draw.loadImg(gl, mContext.getResources(), 107, R.drawable.gal11);
+
+		Draw.loadImg(gl, mContext.getResources(), 108, R.drawable.gax01);
+		Draw.loadImg(gl, mContext.getResources(), 109, R.drawable.gax03);
+		Draw.loadImg(gl, mContext.getResources(), 110, R.drawable.gax04);
+		Draw.loadImg(gl, mContext.getResources(), 111, R.drawable.gax05);
+		Draw.loadImg(gl, mContext.getResources(), 112, R.drawable.gax07);
+		Draw.loadImg(gl, mContext.getResources(), 113, R.drawable.gax08);
+		Draw.loadImg(gl, mContext.getResources(), 114, R.drawable.gax09);
+		Draw.loadImg(gl, mContext.getResources(), 115, R.drawable.gax11);
+
+		//BGM
+		mBgm[0] = new SndBgm(mContext, R.raw.ohka, true);
+		mBgm[0].play();
+		mBgm[0].volume(0.5f);
+
+		btnFg = false;
+		adsCmd = 1;
+
+		// Any total of 10 or less, including zero and negatives, is raised to 10 and saved.
+		if(totSco<=10){
+			totSco = 10;
+			func.putScore();
+		}
+	}
+
+	void ctrlSakr(){
+		// This is the number of hundreds, rounded up: 9900 gives 99 and 9901 gives 100, so petals
+		// fall only from 9901 up.
+		if((totSco-1)/100+1>=100){
+			for(int mm=0;mm<100;mm++){
+				if(skr[mm].mode==0){
+					skr[mm].flg0++;
+					// An idle slot tries to spawn on every 16th frame with a 10% chance. The break
+					// allows one spawn per frame and also leaves later slots unmoved on that
+					// frame.
+					if((skr[mm].flg0&0x0f)==0){
+						if(SysFunc.fRand()<0.1f){
+							skr[mm].mode = 1;
+							skr[mm].xpos = -1.0f+SysFunc.fRand()*2.0f;
+							skr[mm].ypos = 3.0f-SysFunc.fRand()*1.0f;
+							skr[mm].zpos = 0.4f;
+							skr[mm].scal = 0.3f+SysFunc.fRand()*0.7f;
+							skr[mm].flg1 = (int)(SysFunc.fRand()*10)%2;
+							skr[mm].flg2 = (int)(SysFunc.fRand()*20);
+							break;
+						}
+					}
+				}else{
+					skr[mm].ypos-=spdAdj*0.01f;
+					if(skr[mm].flg1==0){
+						skr[mm].xpos-=spdAdj*0.01f;
+					}else{
+						skr[mm].xpos+=spdAdj*0.01f;
+					}
+					skr[mm].flg2--;
+					if(skr[mm].flg2==0){
+						skr[mm].flg2 = (int)(SysFunc.fRand()*20);
+						skr[mm].flg1 = (int)(SysFunc.fRand()*10)%2;
+					}
+					skr[mm].xrot+=SysFunc.fRand()*0.05f*spdAdj;
+					skr[mm].yrot+=SysFunc.fRand()*0.05f*spdAdj;
+					if(skr[mm].ypos<-2.0f){
+						skr[mm].mode = 0;
+					}
+				}
+			}
+		}
+	}
+
+	public void proc(){
+		func.mesRate();
+		ctrlSakr();
+	}
+
+	public void drawEndHiScore(GL10 gl){
+		float xbias = 0.0f;
+		float ybias = 0.0f;
+		if(!gLoc){
+			xbias = -0.1f;
+			ybias = -0.05f;
+		}
+		//hiSco
+		int tmpPow = 6;
+		// Digits are drawn right to left from position 6, capped at six digits. Texture number is
+		// digit+1. A value of 0 skips the loop, so a single zero is drawn at position 6.
+		int tmpNum = hiSco;if(tmpNum>999999)tmpNum=999999;
+		while(tmpNum!=0){
+			int numSla2 = tmpNum%10;
+			tmpNum /= 10;
+			Draw.drawImg(gl, numSla2+1,
+					xbias+-0.4f+tmpPow*0.14f, 1.38f, 0.5f,
+					0.0f, 0.0f, 0.0f,
+					0.6f, 1.0f, 1.0f, 0.0f, 1.0f);
+			tmpPow--;
+		}
+		if(hiSco==0){
+			Draw.drawImg(gl, 1,
+					xbias+-0.4f+tmpPow*0.14f, 1.38f, 0.5f ,
+					0.0f, 0.0f, 0.0f,
+					0.6f, 1.0f, 1.0f, 0.0f, 1.0f);
+		}
+		Draw.drawImg(gl, 20,	//hi
+				ybias+-0.65f, 1.38f, 0.5f,
+				0.0f, 0.0f, 0.0f,
+				0.7f, 1.0f, 1.0f, 0.0f, 1.0f);
+		Draw.drawImg(gl, 31,	//enn
+				xbias+0.81f, 1.38f, 0.5f,
+				0.0f, 0.0f, 0.0f,
+				0.7f, 1.0f, 1.0f, 0.0f, 1.0f);
+	}
+
+	public void drawEndScore(GL10 gl){
+		float xbias = 0.0f;
+		float ybias = 0.0f;
+		if(!gLoc){
+			xbias = -0.1f;
+			ybias = -0.05f;
+		}
+		//totSco
+		int tmpPow = 6;
+		int tmpNum = totSco;if(tmpNum>999999)tmpNum=999999;
+		while(tmpNum!=0){
+			int numSla = tmpNum%10;
+			tmpNum /= 10;
+			Draw.drawImg(gl, numSla+1,
+					xbias+-0.4f+tmpPow*0.14f, 1.0799999f, 0.5f ,
+					0.0f, 0.0f, 0.0f,
+					0.6f, 1.0f, 1.0f, 1.0f, 1.0f);
+			tmpPow--;
+		}
+		if(totSco==0){
+			Draw.drawImg(gl, 1,
+					xbias+-0.4f+tmpPow*0.14f, 1.0799999f, 0.5f ,
+					0.0f, 0.0f, 0.0f,
+					0.6f, 1.0f, 1.0f, 1.0f, 1.0f);
+		}
+		Draw.drawImg(gl, 30,	//idou
+				ybias+-0.65f, 1.0799999f, 0.5f,
+				0.0f, 0.0f, 0.0f,
+				0.7f, 1.0f, 1.0f, 1.0f, 1.0f);
+		Draw.drawImg(gl, 31,	//enn
+				xbias+0.81f, 1.0799999f, 0.5f,
+				0.0f, 0.0f, 0.0f,
+				0.7f, 1.0f, 1.0f, 1.0f, 1.0f);
+	}
+
+	public void draw(GL10 gl){
+		Draw.drawImg(gl, 70,
+			0.0f, 0.2f, 0.5f,
+			0.0f, 0.0f, 0.0f,
+			0.8f, 0.6f, 0.6f, 0.6f, 1.0f);
+
+		if(totSco!=0){
+			int cnt = 25;
+			// Draws one icon per 100 rounded up, at most 25 per column over four columns: 250
+			// gives 3 icons.
+			int tt = (totSco-1)/100+1;
+			int mm;
+			for(mm=0;mm<25 && tt>0 ;mm++,tt--){
+				Draw.drawImg(gl, 25,
+						-0.70f, -1.20f+mm*0.06f, 0.5f,
+						0.0f, 0.0f, 0.0f,
+						0.3f*((float)cnt/25.0f), 1.0f, 1.0f, 1.0f, 1.0f);
+			}
+			for(mm=0;mm<25 && tt>0 ;mm++,tt--){
+				Draw.drawImg(gl, 25,
+						0.70f, -1.20f+mm*0.06f, 0.5f,
+						0.0f, 0.0f, 0.0f,
+						0.3f*((float)cnt/25.0f), 1.0f, 1.0f, 1.0f, 1.0f);
+			}
+			for(mm=0;mm<25 && tt>0 ;mm++,tt--){
+				Draw.drawImg(gl, 25,
+						-0.235f, -1.20f+mm*0.06f, 0.5f,
+						0.0f, 0.0f, 0.0f,
+						0.3f*((float)cnt/25.0f), 1.0f, 1.0f, 1.0f, 1.0f);
+			}
+			for(mm=0;mm<25 && tt>0 ;mm++,tt--){
+				Draw.drawImg(gl, 25,
+						0.235f, -1.20f+mm*0.06f, 0.5f,
+						0.0f, 0.0f, 0.0f,
+						0.3f*((float)cnt/25.0f), 1.0f, 1.0f, 1.0f, 1.0f);
+			}
+		}
+
+		drawEndHiScore(gl);
+		drawEndScore(gl);
+
+		Draw.drawImg(gl, 21,
+			-0.35f, -0.9f, 0.5f,
+			0.0f, 0.0f, 0.0f,
+			0.8f, 1.0f, 1.0f, 1.0f, 1.0f);
+		Draw.drawImg(gl, 22,
+			0.35f, -0.9f, 0.5f,
+			0.0f, 0.0f, 0.0f,
+			0.8f, 1.0f, 1.0f, 1.0f, 1.0f);
+
+		int g;
+		for(g=0;g<8;g++){
+			if(gal[g].mode!=0){
+				// An idle gal starts a new hop. With a 1% chance it is a big hop flagged in flg1:
+				// once sjmp turns positive it scores 1 point just once through flg0, and it is
+				// removed below -1.5.
+				if(gal[g].fjmp!=0){
+					gal[g].jumpSpd();
+				}else{
+					gal[g].sjmp = -0.02f;
+					gal[g].flg1 = 0;
+					if(SysFunc.fRand()<0.01f){
+						gal[g].sjmp = -0.078f;
+						gal[g].flg1 = 1;
+					}else if(SysFunc.fRand()<0.5f){
+						gal[g].sjmp = -0.03f;
+					}
+					gal[g].grab = 0.002f;
+					gal[g].fjmp = 1;
+					gal[g].ypos = gal[g].ybas+0.01f;
+					gal[g].flg0 = 1;
+				}
+				if(gal[g].sjmp>0.0f){
+					gal[g].texn = g+100+8;
+					if(gal[g].flg1!=0){
+						gal[g].ybas = -2.0f;
+						if(gal[g].flg0==1){
+							gal[g].flg0 = 0;
+							func.addScore(1);
+							mSe[0].play();
+						}
+					}
+					if(gal[g].ypos<-1.5f){
+						gal[g].mode = 0;
+						gal[g].fjmp = 0;
+					}
+				}else{
+					gal[g].texn = g+100;
+				}
+				gal[g].draw(gl);
+			}
+		}
+
+		func.drawPauseBtn(gl);
+
+		for(int mm=0;mm<100;mm++){
+			skr[mm].draw(gl);
+		}
+	}
+
+	public void tchStt(float x,float y){
+
+		// The pause button takes the touch first. btnFg blocks further taps after a scene change
+		// starts, until init clears it.
+		if(func.chkPauseBtn(x, y)){
+			return;
+		}
+
+		if(btnFg){
+			return;
+		}
+
+		// In the bottom band, left of -0.05 goes to scene 2 and right of 0.05 to scene 0; the gap
+		// between does nothing.
+		if(y<-0.60f && y>-1.20f){
+			if(x<-0.05){
+				btnFg = true;
+				mSe[0].play();
+				scn.setScene(2);
+			}
+			else if(x>0.05){
+				btnFg = true;
+				mSe[0].play();
+				scn.setScene(0);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,1047 @@
+package jp.beltalio.Dice;
+
+import javax.microedition.khronos.opengles.GL10;
+
+//----------------------------------------------------------
+public class ScnGame extends Game {
+
+//----------------------------------------------------------
+// ゲームシーン初期化
+
+public void init( GL10 gl ) {
+
+	hand.mode  = 0;
+	hand.type  = 0;
+	hand.xpos  = 0.5f;
+	hand.zpos  = 0.5f;
+	hand.texn  = 72;
+	hand.scal  = 1.0f;
+	
+	tubo.mode  = 0;
+	tubo.type  = 0;
+	tubo.xpos  = 0.5f;
+	tubo.zpos  = 0.5f;
+	tubo.texn  = 73;
+	tubo.scal  = 1.0f;
+	
+	kuma.mode  = 0;
+	kuma.type  = 0;
+	kuma.xpos  = -0.4f;
+	kuma.zpos  = 0.5f;
+	kuma.texn  = 74;
+	kuma.scal  = 1.0f;
+
+	kane.mode  = 0;
+	kane.type  = 0;
+	kane.zpos  = 0.5f;
+	kane.texn  = 25;
+	kane.scal  = 0.5f;
+
+	for ( int i = 0; i < 2; i++ ) {
+		dice[i] = new Sprite();
+		
+		dice[i].mode = 1;
+		dice[i].type = 2;
+		dice[i].zpos = -1.0f;
+		
+		dice[i].xsiz = 0.2f;
+		dice[i].ysiz = 0.2f;
+		dice[i].zsiz = 0.2f;
+		dice[i].texn = 71;
+		dice[i].scal = 1.0f;
+	}
+	
+	dice[0].xpos = SysFunc.fRand() * 0.1f + 0.3f;
+	dice[0].ypos = SysFunc.fRand() * 0.1f + 0.5f;
+	
+	// The second die sits 0.5 from the first at a random angle. For example, 90 degrees gives an
+	// offset of (0, 0.5).
+	double   rad = SysFunc.fDeg2Rad( SysFunc.fRand() * 360.0f ); 
+	float oft_x  = (float)Math.cos( rad ) * 0.5f;
+	float oft_y  = (float)Math.sin( rad ) * 0.5f;
+	
+	dice[1].xpos = dice[0].xpos + oft_x;
+	dice[1].ypos = dice[0].ypos + oft_y;
+	
+	for ( int i = 0; i < 8; i++ ) {
+		gal[i] = new Sprite();
+		
+		gal[i].mode = 1;
+		gal[i].type = 0;
+		gal[i].scal = 1.0f;
+		
+		gal[i].xpos = i * 0.16f + -0.57f;
+		gal[i].ybas = -0.43f;
+		gal[i].ypos = gal[i].ybas;
+		gal[i].zpos = 0.5f;
+	}
+	
+	for ( int i = 0; i < 100; i++ ) {
+		skr[i] = new Sprite();
+		skr[i].mode = 0;
+		skr[i].type = 0;
+		skr[i].texn = 90;
+		skr[i].flg0 = (int)(SysFunc.fRand() * 100.0f);
+	}
+	
+
+	// Textures 100–115, 11 and 70 are freed before slot 70 is loaded again with the chosen
+	// background.
+	for ( int i = 0; i < 16; i++ ) {
+		TexMgr.delTex( gl, 100 + i );
+	}
+	
+	TexMgr.delTex( gl, 11 );
+	TexMgr.delTex( gl, 70 );
+
+	if ( SysFunc.fRand() < 0.3f ) {
+		Draw.loadImg( gl, mContext.getResources(), 70, R.drawable.bg_women1 );
+		bgNo = 1;
+	}
+	else if ( SysFunc.fRand() < 0.6f ) {
+		Draw.loadImg( gl, mContext.getResources(), 70, R.drawable.bg_women2 );
+		bgNo = 2;
+	}
+	else {
+		Draw.loadImg( gl, mContext.getResources(), 70, R.drawable.ryu );
+		bgNo = 0;
+	}
+
+	sttSts = 0;
+	sttTm  = 100;
+	endTm  = 0;
+	bgmNo  = 0;
+	sidFlg = 0;
+	sidSel = 0;
+	adsCmd = 1;
+
+	// With money in hand the round begins with the cup being shaken. With none, it goes straight
+	// to betting, where only the quit button works.
+	if ( totSco != 0 ) {
+		gSeq = 0;
+		hand.mode = 1;
+	}
+	else {
+		gSeq  = 1;
+	}
+	
+
+	mBgm[0] = new SndBgm( mContext, R.raw.enka,  false );
+	mBgm[0].play();
+	mBgm[0].volume( 0.5f );
+}
+
+
+//----------------------------------------------------------
+// サイコロの出目設定
+public void setDiceYaku() {
+        //サイコロの出目
+        for ( int i = 0; i < 2; i++ ) {
+                
+                // Yields a quarter turn of 0, 0.25, 0.5 or 0.75; for example, a value of 37 gives
+                // 37 % 4 = 1, which is 0.25. Multiples of 0.25 are exact in float, so the == tests
+                // below are reliable, and the 16 branches cover every xrot/yrot pair, so flg0
+                // always ends up as a face from 1 to 6.
+                dice[i].xrot = (int)(SysFunc.fRand() * 100.0f) % 4 * 0.25f;
+                dice[i].yrot = (int)(SysFunc.fRand() * 100.0f) % 4 * 0.25f;
+                
+                float xrot = dice[i].xrot;
+                float yrot = dice[i].yrot;
+                
+                if      ( xrot == 0.0f  && yrot == 0.0f  ) { dice[i].flg0 = 4; }
+                else if ( xrot == 0.5f  && yrot == 0.5f  ) { dice[i].flg0 = 4; }
+                else if ( xrot == 0.0f  && yrot == 0.75f ) { dice[i].flg0 = 2; }
+                else if ( xrot == 0.25f && yrot == 0.75f ) { dice[i].flg0 = 2; }
+                else if ( xrot == 0.5f  && yrot == 0.75f ) { dice[i].flg0 = 2; }
+                else if ( xrot == 0.75f && yrot == 0.75f ) { dice[i].flg0 = 2; }
+                else if ( xrot == 0.0f  && yrot == 0.5f  ) { dice[i].flg0 = 3; }
+                else if ( xrot == 0.5f  && yrot == 0.0f  ) { dice[i].flg0 = 3; }
+                else if ( xrot == 0.0f  && yrot == 0.25f ) { dice[i].flg0 = 5; }
+                else if ( xrot == 0.25f && yrot == 0.25f ) { dice[i].flg0 = 5; }
+                else if ( xrot == 0.5f  && yrot == 0.25f ) { dice[i].flg0 = 5; }
+                else if ( xrot == 0.75f && yrot == 0.25f ) { dice[i].flg0 = 5; }
+                else if ( xrot == 0.25f && yrot == 0.0f  ) { dice[i].flg0 = 1; }
+                else if ( xrot == 0.75f && yrot == 0.5f  ) { dice[i].flg0 = 1; }
+                else if ( xrot == 0.75f && yrot == 0.0f  ) { dice[i].flg0 = 6; }
+                else if ( xrot == 0.25f && yrot == 0.5f  ) { dice[i].flg0 = 6; }
+        }
+        
+        dice[0].xpos = SysFunc.fRand() * 0.1f + 0.3f;
+        dice[0].ypos = SysFunc.fRand() * 0.1f + 0.5f;
+        
+        double   rad = SysFunc.fDeg2Rad( SysFunc.fRand() * 360.0f ); 
+        float oft_x  = (float)Math.cos( rad ) * 0.5f;
+        float oft_y  = (float)Math.sin( rad ) * 0.5f;
+        
+        dice[1].xpos = dice[0].xpos + oft_x;
+        dice[1].ypos = dice[0].ypos + oft_y;
+}
+
+//----------------------------------------------------------
+// サイコロの出目チェック
+public void chkRslt() {
+	
+	int yaku;
+	int flg0, flg01;
+
+	// Sorts the two faces so that flg0 <= flg01. This means 2-5 and 5-2 both map to the same
+	// result.
+	if ( dice[0].flg0 < dice[1].flg0 ) {
+		flg0  = dice[0].flg0;
+		flg01 = dice[1].flg0;
+	}
+	else {
+		flg0  = dice[1].flg0;
+		flg01 = dice[0].flg0;
+	}
+	
+	// The result is an image id from 40 to 60, which rsltDraw draws directly. It stays at 40 if no
+	// branch matches.
+	yaku = 40;
+	
+	if ( flg0 == 1 && flg01 == 1 ) { yaku = 40; }	//１−１
+	else if ( flg0 == 1 && flg01 == 2 ) { yaku = 41; }	//１−２
+	else if ( flg0 == 1 && flg01 == 3 ) { yaku = 42; }	//１−３
+	else if ( flg0 == 1 && flg01 == 4 ) { yaku = 43; }	//１−４
+	else if ( flg0 == 1 && flg01 == 5 ) { yaku = 44; }	//１−５
+	else if ( flg0 == 1 && flg01 == 6 ) { yaku = 45; }	//１−６
+	else if ( flg0 == 2 && flg01 == 2 ) { yaku = 46; }	//２−２
+	else if ( flg0 == 2 && flg01 == 3 ) { yaku = 47; }	//２−３
+	else if ( flg0 == 2 && flg01 == 4 ) { yaku = 48; }	//２−４
+	else if ( flg0 == 2 && flg01 == 5 ) { yaku = 49; }	//２−５
+	else if ( flg0 == 2 && flg01 == 6 ) { yaku = 50; }	//２−６
+	else if ( flg0 == 3 && flg01 == 3 ) { yaku = 51; }	//３−３
+	else if ( flg0 == 3 && flg01 == 4 ) { yaku = 52; }	//３−４
+	else if ( flg0 == 3 && flg01 == 5 ) { yaku = 53; }	//３−５
+	else if ( flg0 == 3 && flg01 == 6 ) { yaku = 54; }	//３−６
+	else if ( flg0 == 4 && flg01 == 4 ) { yaku = 55; }	//４−４
+	else if ( flg0 == 4 && flg01 == 5 ) { yaku = 56; }	//４−５
+	else if ( flg0 == 4 && flg01 == 6 ) { yaku = 57; }	//４−６
+	else if ( flg0 == 5 && flg01 == 5 ) { yaku = 58; }	//５−５
+	else if ( flg0 == 5 && flg01 == 6 ) { yaku = 59; }	//５−６
+	else if ( flg0 == 6 && flg01 == 6 ) { yaku = 60; }	//６−６
+	
+	rsltYaku = yaku;
+
+	// An even sum gives rsltPari 0. kumaCtrl treats 0 as a win for side 1 and 1 as a win for side
+	// 2.
+	if ( ( ( dice[0].flg0 + dice[1].flg0 ) & 1 ) == 0 ) {
+		rsltPari = 0;
+	}
+	else {
+		rsltPari = 1;
+	}
+}
+
+
+//--------------------------------------------------------------
+//丁半ベット
+
+public void betCtrl() {
+
+	if ( kane.mode != 0 ) {
+		kane.ypos += 0.1f;
+		
+		if ( sidFlg == 1 ) {
+			// Coins rise 0.1 per frame, and the bet counts once they pass the side's row: 0.8 for
+			// side 1 and -0.05 for side 2.
+			if ( kane.ypos > 0.8f ) {
+				kane.mode = 0;
+				choSco += kane.flg0;
+				
+				// Any amount over the 999999 limit goes back to totSco, so no money is lost.
+				if ( choSco > 999999 ) {
+					totSco += choSco - 999999;
+					choSco  = 999999;
+				}					
+			}
+		}
+		else 
+		if ( sidFlg == 2 ) {
+			if ( kane.ypos > -0.05f ) {
+				kane.mode = 0;
+				hanSco += kane.flg0;
+				
+				if ( hanSco > 999999 ) {
+					totSco += hanSco - 999999;
+					hanSco  = 999999;
+				}					
+			}
+		}
+
+	}
+}
+
+
+//--------------------------------------------------------------
+//丁半ベットの腕の制御
+
+public void handCtrl() {
+
+	switch ( hand.mode ) {
+		
+		case 1:
+			tubo.xpos = 0.5f;
+			tubo.ypos = 3.5f;
+			tubo.mode = 2;
+			
+			hand.xpos = 0.5f;
+			hand.ypos = 3.5f;
+			hand.mode = 2;
+			
+			hand.flg1 = 5;
+			hand.flg2 = 0;
+			hand.atmc  = 30;
+			sidFlg     = 0;
+			break;
+		
+		case 2:
+			hand.ypos -= 0.2f;
+			tubo.ypos -= 0.2f;
+			if ( hand.ypos < 0.6f ) {
+				hand.ypos = 0.6f;
+				tubo.ypos = 0.6f;
+				// atmc is only counted down once the hand has reached 0.6, so with atmc at 30 the
+				// hand rests for 30 frames before the dice are rolled.
+				hand.atmc--;
+				if ( hand.atmc == 0 ) {
+					hand.mode = 10;
+					hand.atmc = 10;
+					
+					setDiceYaku();
+					chkRslt();
+				}
+			}
+			break;
+		
+		case 3:
+			if ( hand.atmc == 0 ) {
+				hand.ypos += 0.2f;
+				if ( hand.ypos > 3.5f ) {
+					hand.mode = 0;
+					gSeq  = 1;
+				}
+			}
+			else {
+				hand.atmc--;
+			}
+			break;
+
+
+
+		case 10:
+			// flg1 starts at 5 and is decremented before the test, so there are 4 shakes. flg2
+			// toggles, giving left, right, left, right. Each shake moves 3 × 0.1, so the cup ends
+			// where it started.
+			hand.flg1--;
+			if ( hand.flg1 != 0 ) {
+				hand.flg2++;
+				hand.flg2 &= 1;
+				if ( hand.flg2 != 0 ) {
+					hand.mode = 11;
+				}
+				else {
+					hand.mode = 12;
+				}
+				hand.flg0 = 3;
+			}
+			else {
+				hand.mode = 3;
+				hand.atmc = 30;
+			}
+			break;
+
+		case 11:
+			hand.xpos -= 0.1f;
+			tubo.xpos -= 0.1f;
+			hand.flg0--;
+			if ( hand.flg0 == 0 ) {
+				hand.mode = 10;
+				mSe[6].play();
+			}
+			break;
+
+		case 12:
+			hand.xpos += 0.1f;
+			tubo.xpos += 0.1f;
+			hand.flg0--;
+			if ( hand.flg0 == 0 ) {
+				hand.mode = 10;
+				mSe[6].play();
+			}
+			break;
+	}
+}
+
+
+//--------------------------------------------------------------
+//ツボを開ける動作
+
+public void openCtrl() {
+	
+	switch ( hand.mode ) {
+		
+		case 1:
+			hand.xpos = 0.5f;
+			hand.ypos = 3.5f;
+			hand.mode = 2;
+			
+			hand.flg1 = 5;
+			hand.flg2 = 0;
+			hand.atmc  = 30;
+			break;
+		
+		case 2:
+			hand.ypos -= 0.2f;
+			if ( hand.ypos < 0.6f ) {
+				hand.ypos = 0.6f;
+				hand.atmc--;
+				if ( hand.atmc == 0 ) {
+					hand.mode = 3;
+				}
+			}
+			break;
+		
+		case 3:
+			hand.ypos += 0.2f;
+			tubo.ypos += 0.2f;
+			if ( hand.ypos > 3.5f ) {
+				hand.mode = 4;
+				hand.atmc = 30;
+			}
+			break;
+
+
+
+		case 4:
+			hand.atmc--;
+			if ( hand.atmc == 0 ) {
+				hand.mode = 0;
+				tubo.mode = 0;
+				gSeq  = 3;
+				kuma.mode = 1;
+				
+				// The parity image starts at scale 2.0 and shrinks by 0.2 per frame down to 0.8,
+				// which takes 6 frames.
+				sScl   = 2.0f;
+				// rsltTm holds back kumaCtrl and the parity image for 50 frames. rsltDraw counts
+				// it down during drawing, not in proc.
+				rsltTm = 50;
+			}
+			break;
+
+		default:
+			break;
+	}
+}
+
+
+//--------------------------------------------------------------
+//クマさんの動き
+
+public void kumaCtrl() {
+	
+	boolean bool0;
+	bool0 = rsltPari == 0 && sidFlg == 1;
+	bool0 |= rsltPari == 1 && sidFlg == 2;
+
+	if ( bool0 ) {
+		
+		switch ( kuma.mode ) {
+			
+			case 1:
+				kuma.xpos = -0.4f;
+				kuma.ypos = 3.5f;
+				kuma.mode = 2;
+				kuma.atmc = 40;
+				mSe[1].play();
+				break;
+			
+			case 2:
+				kuma.atmc--;
+				if ( kuma.atmc == 0 ) {
+					mSe[4].play();
+					kuma.mode = 3;
+				}
+				break;
+			
+			case 3:
+				kuma.ypos -= 0.05f;
+				
+				if ( sidFlg == 1 ) {
+					if ( kuma.ypos < 2.2f ) {
+						// kane.mode is still 0 only on the first frame past the threshold, so the
+						// payout of twice both bets is computed once before the bets are cleared.
+						if ( kane.mode == 0 ) {
+							addSco = ( choSco + hanSco ) * 2;
+							choSco = 0;
+							hanSco = 0;
+						}
+						kane.mode = 1;
+						kane.ypos -= 0.05f;
+					}
+				}
+				else
+				if ( sidFlg == 2 ) {
+					if ( kuma.ypos < 1.4f ) {
+						if ( kane.mode == 0 ) {
+							addSco = ( choSco + hanSco ) * 2;
+							choSco = 0;
+							hanSco = 0;
+						}
+						kane.mode = 1;
+						kane.ypos -= 0.05f;
+					}
+				}
+				
+				// The payout is added and capped only when the bear has finished descending, not
+				// when the coins first move.
+				if ( kuma.ypos < 0.45f ) {
+					kuma.mode = 4;
+					kuma.flg0 = 30;
+					totSco += addSco;
+					
+					if ( totSco > 999999 ) {
+						totSco = 999999;
+					}
+					
+					func.putScore();
+				}
+				break;
+			
+			case 4:
+				kuma.flg0--;
+				if ( kuma.flg0 == 0 ) {
+					kuma.mode = 5;
+				}
+				break;
+			
+			case 5:
+				kuma.ypos += 0.05f;
+				if ( kuma.ypos > 3.5f ) {
+					kuma.mode = 0;
+					kane.mode = 0;
+					gSeq  = 0;
+					hand.mode = 1;
+				}
+				break;
+			
+			default:
+				break;
+		}
+	}
+	else {
+		switch ( kuma.mode ) {
+			
+			case 1:
+				kuma.xpos = -0.4f;
+				kuma.ypos = 3.5f;
+				kuma.mode = 2;
+				kuma.atmc = 40;
+				
+				mSe[2].play();
+				break;
+			
+			case 2:
+				kuma.atmc--;
+				if ( kuma.atmc == 0 ) {
+					mSe[5].play();
+					kuma.mode = 3;
+				}
+				break;
+			
+			case 3:
+				kuma.ypos -= 0.05f;
+				
+				if ( sidFlg == 1 ) {
+					if ( kuma.ypos < 1.9f ) {
+						kuma.mode = 4;
+						kuma.flg0 = 30;
+					}
+				}
+				else
+				if ( sidFlg == 2 ) {
+					if ( kuma.ypos < 1.1f ) {
+						kuma.mode = 4;
+						kuma.flg0 = 30;
+					}
+				}
+				break;
+			
+			case 4:
+				kuma.flg0--;
+				if ( kuma.flg0 == 0 ) {
+					kuma.mode = 5;
+					
+					kane.mode = 1;
+					// On a loss, the bets are cleared only after the 30-frame pause.
+					choSco = 0;
+					hanSco = 0;
+				}
+				break;
+			
+			case 5:
+				kuma.ypos += 0.05f;
+				kane.ypos += 0.05f;
+				if ( kuma.ypos > 3.5f ) {
+					kuma.mode = 0;
+					kane.mode = 0;
+					
+					// With no money left, endTm counts 50 frames in proc and then switches to
+					// scene 3.
+					if ( totSco != 0 ) {
+						gSeq  = 0;
+						hand.mode = 1;
+					}
+					else {
+						endTm  = 50;
+					}
+				}
+				break;
+			
+			default:
+				break;
+		}
+	}
+	
+}
+
+
+
+//--------------------------------------------------------------
+public void proc() {
+
+	// Nothing runs until sttTm, which init sets to 100, has counted down to zero.
+	if ( sttTm != 0 ) {
+		sttTm--;
+		return;
+	}
+
+	
+	switch ( gSeq ) {
+	
+		case 0:
+			handCtrl();
+			break;
+			
+		case 1:
+			betCtrl();
+			break;
+			
+		case 2:
+			openCtrl();
+			break;
+			
+		case 3:
+			if ( rsltTm == 0 ) {
+				kumaCtrl();
+			}
+			break;
+			
+		default:
+			break;
+	}
+
+	// The two tracks alternate, and a new one only starts while nScn is -1.
+	if ( mBgm[0].isPlaying() == false && nScn == -1 ) {
+		if ( bgmNo == 0 ) {
+			bgmNo = 1;
+			mBgm[0] = new SndBgm( mContext, R.raw.miyako, false );
+			mBgm[0].play();
+			mBgm[0].volume( 0.5f );
+		}
+		else {
+			bgmNo  = 0;
+			mBgm[0] = new SndBgm( mContext, R.raw.enka,  false );
+			mBgm[0].play();
+			mBgm[0].volume( 0.5f );
+		}
+	}
+	
+	if ( endTm != 0 ) {
+		endTm--;
+		if ( endTm == 0 ) {
+			scn.setScene( 3 );
+		}
+	}
+}
+
+//-------------------------------------------------------------------------
+//丁半選択
+
+public void betDraw( GL10 gl ) {
+	float s = 0.5f;
+	
+	
+	if ( sidSel == 0 ) {
+		if ( totSco != 0 ) {
+			Draw.drawImg( gl, 26, 0.4f,  0.7f, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f );
+			Draw.drawImg( gl, 27, 0.4f, -0.1f, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f );
+		}
+	}
+	else {
+		// The confirm image is dimmed until something has been bet.
+		if ( choSco == 0 && hanSco == 0 ) {
+			s = 0.5f;
+		}
+		else {
+			s = 1.0f;
+		}
+			
+		Draw.drawImg( gl, 81, 0.4f, 0.3f, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, s, s, s, 1.0f );
+	}
+
+}
+
+//-------------------------------------------------------------------------
+//サイコロ表示
+
+public void diceDraw( GL10 gl ) {
+
+        gl.glEnable( GL10.GL_DEPTH_TEST );
+        Draw.ena3DLight( gl, 1.0f, 1.0f, 1.0f );  //照光処理の有効化
+        
+        gl.glPushMatrix();
+        gl.glTranslatef( 0.0f, -0.5f, 0.0f );
+        gl.glRotatef( -30.0f, 1.0f, 0.0f, 0.0f );
+        gl.glTranslatef( 0.0f, 0.5f, 0.0f );
+        
+        // There is no push/pop per die, so die 1's translate and rotate are composed on top of die
+        // 0's.
+        for ( int i = 0; i < 2; i++ ) {
+            gl.glTranslatef( dice[i].xpos, dice[i].ypos, 0.0f );
+            gl.glRotatef( dice[i].tim0 * 360.0f, 0.0f, 0.0f, 1.0f );
+            gl.glTranslatef( -dice[i].xpos, -dice[i].ypos, 0.0f );
+            
+            dice[i].draw( gl );
+        }
+        
+        gl.glPopMatrix();
+        
+        Draw.dis3DLight( gl );
+        gl.glDisable( GL10.GL_DEPTH_TEST );
+}
+
+//-------------------------------------------------------------------------
+//結果表示
+
+public void rsltDraw( GL10 gl ) {
+	Draw.drawImg( gl, rsltYaku, 0.4f, 1.6f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 1.0f, 1.0f, 1.0f, 1.0f );
+	Draw.drawImg( gl, 35, 0.85f, 1.4f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 1.0f, 1.0f, 1.0f, 1.0f );
+
+	if ( rsltTm == 0 ) {
+		sScl -= 0.2f;
+		if ( sScl < 0.8f ) {
+			sScl = 0.8f;
+		}
+		
+		if ( rsltPari == 0 ) {
+			Draw.drawImg( gl, 28, 0.4f, 0.8f, 0.5f, 0.0f, 0.0f, 0.0f, sScl, 1.0f, 1.0f, 1.0f, 1.0f );
+		}
+		else {
+			Draw.drawImg( gl, 29, 0.4f, 0.7f, 0.5f, 0.0f, 0.0f, 0.0f, sScl, 1.0f, 1.0f, 1.0f, 1.0f );
+		}
+	}
+	else {
+		rsltTm--;
+	}
+}
+
+//-------------------------------------------------------------------------
+
+public void draw( GL10 gl ) {
+
+	switch ( bgNo ) {
+		
+		case 0:
+			Draw.drawImg( gl, 70, -0.2f,  0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 1.2f, 0.5f, 0.5f, 0.5f, 1.0f );
+			break;
+		
+		case 1:
+			Draw.drawImg( gl, 70, -0.2f,  0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 0.5f, 0.5f, 0.5f, 1.0f );
+			break;
+		
+		case 2:
+			Draw.drawImg( gl, 70, -0.2f, -0.2f, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 0.5f, 0.5f, 0.5f, 1.0f );
+			break;
+	}
+	
+	switch ( gSeq ) {
+	
+		case 0:
+			// Mode 1 only sets positions, so nothing is drawn until the hand starts moving.
+			if ( hand.mode > 1 ) {
+				tubo.draw( gl );
+				hand.draw( gl );
+			}
+			break;
+			
+		case 1:
+			tubo.draw( gl );
+			betDraw( gl );
+			break;
+	
+		case 2:
+			tubo.draw( gl );
+			
+			if ( hand.mode > 1 ) {
+				if ( hand.mode >= 3 ) {
+					diceDraw( gl );
+				}
+				hand.draw( gl );
+			}
+			break;
+			
+		case 3:
+			diceDraw( gl );
+			rsltDraw( gl );
+			break;
+	}
+	
+	
+	if ( choSco != 0 ) {
+		Draw.drawImg( gl, 25, -0.6f,  0.8f, 0.5f, 0.0f, 0.0f, 0.0f, 0.5f, 1.0f, 1.0f, 1.0f, 1.0f );
+	}
+
+	if ( hanSco != 0 ) {
+		Draw.drawImg( gl, 25, -0.6f, -0.05f, 0.5f, 0.0f, 0.0f, 0.0f, 0.5f, 1.0f, 1.0f, 1.0f, 1.0f );
+	}
+
+	if ( totSco != 0 ) {
+		if ( kane.flg1 == 0 ) {
+			if ( gSeq == 1 && sidSel != 0 ) {
+				Draw.drawImg( gl, 25, -0.6f,  -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.5f, 1.0f, 1.0f, 1.0f, 1.0f );
+			}
+			else {
+				Draw.drawImg( gl, 25, -0.6f,  -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.5f, 0.5f, 0.5f, 0.5f, 1.0f );
+			}
+		}
+		else {
+			kane.flg2--;
+			// flg2 counts down every frame, so testing bit 8 blinks the total on and off every 8
+			// frames.
+			if ( ( kane.flg2 & 8 ) == 0 ) {
+				Draw.drawImg( gl, 25, -0.6f,  -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.5f, 1.0f, 1.0f, 1.0f, 1.0f );
+			}
+			
+			
+			// The pointer bobs from 0 to -0.1 in steps of 0.005, which is a 20-frame cycle.
+			kane.tim0 -= 0.005f;
+			
+			if ( kane.tim0 < -0.1f ) {
+				kane.tim0 = 0.0f;
+			}
+			
+			Draw.drawImg( gl, 80, -0.55f, -0.6f + kane.tim0, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f );
+		}
+	}
+
+
+	if ( kane.mode != 0 ) {
+		kane.draw( gl );
+	}
+
+	if ( kuma.mode > 1 ) {
+		kuma.draw( gl );
+	}
+
+	func.drawScore( gl );
+
+	func.drawChoScore( gl );
+	func.drawHanScore( gl );
+	
+	// The pointer is drawn again after the scores so that it sits on top of them.
+	if ( totSco != 0 && kane.flg1 != 0 ) {
+		Draw.drawImg( gl, 80, -0.55f, -0.6f + kane.tim0, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f );
+	}
+
+	float s;
+	
+	if ( gSeq == 1 && sidSel != 0 && totSco != 0 ) {
+		 s = 1.0f;
+	}
+	else {
+		s = 0.5f;
+	}
+
+	switch ( ketNo ) {
+
+		case 0:
+			Draw.drawImg( gl, 77, -0.03f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, s, s, s, 1.0f );
+			break;
+		
+		case 1:
+			Draw.drawImg( gl, 78, -0.03f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, s, s, s, 1.0f );
+			break;
+		
+		case 2:
+			Draw.drawImg( gl, 79, -0.03f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, s, s, s, 1.0f );
+			break;
+		
+		case 3:
+			Draw.drawImg( gl, 87, -0.03f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, s, s, s, 1.0f );
+			break;
+		
+		case 4:
+			Draw.drawImg( gl, 88, -0.03f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, s, s, s, 1.0f );
+			break;
+	}
+
+	if ( gSeq == 1 && sidSel == 0 ) {
+		// The quit button is bright only when betting with no side chosen, not ending, and
+		// fade.chkFade() is true.
+		if ( endTm == 0 && fade.chkFade() ) {
+			Draw.drawImg( gl, 34, 0.8f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 1.0f, 1.0f, 1.0f, 1.0f );
+		}
+		else {
+			Draw.drawImg( gl, 34, 0.8f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 0.5f, 0.5f, 0.5f, 1.0f );
+		}
+	}
+	else {
+		Draw.drawImg( gl, 34, 0.8f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 0.5f, 0.5f, 0.5f, 1.0f );
+	}
+	func.drawPauseBtn( gl );
+}
+
+
+//*****************************************************************************
+//画面をタッチした
+
+public void tchStt( float x, float y ) {
+	tchX = x;
+	tchY = y;
+
+	// The pause button is checked first, before endTm, so it still responds while the scene is
+	// ending.
+	if ( func.chkPauseBtn( x, y ) ) { return; }
+
+	if ( endTm != 0 ) { return; }
+
+	if ( gSeq == 1 && sidSel == 0 && tchY < -0.8f && tchX > 0.6f ) {
+
+		mSe[0].play();
+		// Leaves after 2 frames through endTm in proc.
+		endTm = 2;
+		return;
+	}
+
+	if ( gSeq == 1 && sidSel != 0 && totSco != 0 && tchY < -0.8f && tchX > -0.2f && tchX < 0.2f ) {
+		mSe[0].play();
+		ketNo++;
+		
+		// ketNo cycles through stakes of 1, 10, 100, 1000 and 10000.
+		if ( ketNo > 4 ) {
+			ketNo = 0;
+		}
+		func.putScore();
+		return;
+	}
+	
+	if ( gSeq == 1 ) {
+		
+		if ( sidSel == 0 && totSco != 0 ) {
+			if ( tchX > -0.1f && tchX < 0.8f ) {
+				if ( tchY > 0.3f && tchY < 1.2f ) {
+					sidSel = 1;
+					sidFlg = 1;
+					// kane.flg1 shows the blinking pointer until the first coin is placed.
+					kane.flg1 = 1;
+					mSe[3].play();
+				}
+				else
+				if ( tchY < 0.3f && tchY > -0.5f ) {
+					sidSel = 2;
+					sidFlg = 2;
+					kane.flg1 = 1;
+					mSe[3].play();
+				}
+			}
+		}
+		else {
+
+			// Opening the cup needs at least one bet and no coin still moving.
+			if ( kane.mode == 0 && ( choSco != 0 || hanSco != 0 ) ) {
+				if ( tchX > -0.1f && tchX < 0.8f && tchY > -0.1f && tchY < 0.7f ) {
+					sidSel = 0;
+					gSeq   = 2;
+					hand.mode = 1;
+					
+					mSe[3].play();
+				}
+			}
+
+			if ( kane.mode == 0 && tchY < -0.8f && tchX < -0.2f && totSco != 0 ) {
+				
+				switch ( ketNo ) {
+					
+					case 0:
+						// totSco != 0 is required above, so this stake of 1 never goes below zero.
+						totSco  -= 1;
+						kane.flg0 = 1;
+						break;
+					
+					case 1:
+						// If the total is below the stake, everything that remains is bet.
+						if ( totSco >= 10 ) {
+							totSco  -= 10;
+							kane.flg0  = 10;
+						}
+						else {
+							kane.flg0 = totSco;
+							totSco = 0;
+						}
+						break;
+					
+					case 2:
+						if ( totSco >= 100 ) {
+							totSco  -= 100;
+							kane.flg0  = 100;
+						}
+						else {
+							kane.flg0 = totSco;
+							totSco = 0;
+						}
+						break;
+					
+					case 3:
+						if ( totSco >= 1000 ) {
+							totSco  -= 1000;
+							kane.flg0  = 1000;
+						}
+						else {
+							kane.flg0 = totSco;
+							totSco = 0;
+						}
+						break;
+					
+					case 4:
+						if ( totSco >= 10000 ) {
+							totSco  -= 10000;
+							kane.flg0  = 10000;
+						}
+						else {
+							kane.flg0 = totSco;
+							totSco = 0;
+						}
+						break;
+				}
+				
+				func.putScore();
+				
+				kane.mode = 1;
+				
+				kane.xpos = -0.6f;
+				kane.ypos = -1.0f;
+				kane.flg1 = 0;
+				
+				mSe[0].play();
+				
+			}
+		}
+	}
+}
+
+
+
+}
+//-------------------------------------------------------------------------
