@@ -184,7 +184,7 @@ public class Sprite {
     gl.glRotatef( xrot * 360.0f, 1.0f, 0.0f, 0.0f );
     gl.glRotatef( zrot * 360.0f, 0.0f, 0.0f, 1.0f );
     float[] matrix = new float[16];
-    ((GL11)gl).glGetFloatv( GL10.GL_MODELVIEW_MATRIX, matrix, 0 ); 
+    ((GL11)gl).glGetFloatv( GL11.GL_MODELVIEW_MATRIX, matrix, 0 ); 
     xtmt = matrix[12];
     ytmt = matrix[13];
     ztmt = matrix[14];

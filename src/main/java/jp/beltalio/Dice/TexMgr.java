@@ -23,6 +23,14 @@ public class TexMgr {
     mTexID.put( key, num );
   }
 
+  // 取得関数
+  public static final int getTexID( int key ) {
+    Integer num = mTexID.get( key );
+    // An unknown key gives 0, which binds no texture.
+    if ( num == null ) return 0;
+    return num;
+  }
+
 
 
   //---------- テクスチャ画像サイズ格納ハッシュマップ ---------- 
@@ -61,7 +69,7 @@ public class TexMgr {
       int[] array = new int[] { mTexID.get( key ) };
       gl.glDeleteTextures( 1, array, 0 );
       mTexID.remove( key );
-      mTexSize.remove( array[0] );
+      mTexSize.remove( key );
     }
   }
 
