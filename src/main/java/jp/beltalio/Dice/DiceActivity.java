@@ -1,6 +1,7 @@
 package jp.beltalio.Dice;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 
@@ -113,6 +114,32 @@ public void onDrawFrame ( GL10 gl )
 	gl.glClear( GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT );
 	gl.glLoadIdentity();
 	Game.myDraw( gl );
+	scoCtrl();
+}
+
+
+//===================================================
+//!< ｽｺｱｺﾏﾝﾄﾞ：ｽｺｱ、ﾍﾞｽﾄ、BGM ON/OFF、賭け金の読み書き
+//===================================================
+private void scoCtrl ()
+{
+	if( Game.scoCmd == 0 ) return;
+
+	SharedPreferences pref = getPreferences( MODE_PRIVATE );
+	switch( Game.scoCmd ){
+		case Game.S_GET:
+			Game.totSco = pref.getInt( "totSco" , 0 );
+			Game.hiSco  = pref.getInt( "hiSco" , 0 );
+			Game.gBgm   = pref.getInt( "gBgm" , Game.ON );
+			Game.ketNo  = pref.getInt( "ketNo" , 0 );
+			break;
+		case Game.S_PUT:
+			if( Game.totSco > Game.hiSco ) Game.hiSco = Game.totSco;
+			pref.edit().putInt( "totSco" , Game.totSco ).putInt( "hiSco" , Game.hiSco )
+				.putInt( "gBgm" , Game.gBgm ).putInt( "ketNo" , Game.ketNo ).apply();
+			break;
+	}
+	Game.scoCmd = 0;
 }
 
 }

@@ -150,7 +150,6 @@ public class GameTest {
   @Test
   public void soundButtonSwitchesMusicAndEffects() throws Exception {
     toTitle();
-    Game.gBgm = Game.ON;
     tap( -0.40f, -0.47f );
     until( () -> Game.gScn == Game.SCN_MANU && Game.fade.chkFade() );
     assertEquals( 0.5f, musicVolume(), 0.0f );
@@ -174,7 +173,6 @@ public class GameTest {
   @Test
   public void pauseStopsTheSceneAndMutesTheMusic() throws Exception {
     toGame( 100 );
-    Game.gBgm = Game.ON;
     tap( 0.8f, -1.0f );
     until( () -> Game.gScn == Game.SCN_END );
     host.frames( 30 );
@@ -188,6 +186,26 @@ public class GameTest {
     host.frames( 5 );
     assertEquals( 5, Game.mesTct );
     assertEquals( 0.5f, musicVolume(), 0.0f );
+  }
+
+  @Test
+  public void moneyBestSoundAndStakeSurviveARestart() {
+    host.frames( 1 );
+    assertEquals( Game.ON, Game.gBgm );		// a first run has the sound on
+    toGame( 1000 );
+    tap( 0.4f, 0.7f );
+    tap( -0.03f, -1.0f );			// stake 10
+    host.frames( 1 );
+    tap( -0.6f, -1.0f );
+    tap( -0.9f, 1.68f );			// sound off
+    host.frames( 1 );
+
+    host.restart();
+    toTitle();
+    assertEquals( 990, Game.totSco );
+    assertEquals( 1000, Game.hiSco );
+    assertEquals( Game.OFF, Game.gBgm );
+    assertEquals( 1, Game.ketNo );
   }
 
   @Test
