@@ -8,6 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import jp.beltalio.Dice.DiceActivity;
@@ -50,6 +51,10 @@ public final class Host {
     return ((ViewGroup) activity.findViewById( android.R.id.content )).getChildAt( 0 );
   }
 
+  public View adBanner() {
+    return ((ViewGroup) activity.findViewById( android.R.id.content )).getChildAt( 1 );
+  }
+
   public void frames( int n ) {
     for ( int i = 0; i < n; i++ ) activity.onDrawFrame( gl );
   }
@@ -79,7 +84,9 @@ public final class Host {
     String dice = Game.dice[0] == null ? "0-0" : Game.dice[0].flg0 + "-" + Game.dice[1].flg0;
     return "scene=" + Game.gScn + " seq=" + Game.gSeq + " money=" + Game.totSco + " best=" + Game.hiSco
       + " cho=" + Game.choSco + " han=" + Game.hanSco + " stake=" + Game.ketNo + " dice=" + dice
-      + " sound=" + ( Game.gBgm != Game.OFF ? "on" : "off" );
+      + " sound=" + ( Game.gBgm != Game.OFF ? "on" : "off" )
+      + " ad=" + ( adBanner().getVisibility() == View.VISIBLE ? "shown" : "hidden" )
+      + " wall=" + ShadowDialog.getShownDialogs().size();
   }
 
 }

@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import ads.AdBanner;
+import ads.RecommendWall;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -15,6 +21,7 @@ public class DiceActivity extends Activity implements GLSurfaceView.Renderer
 {
 	private Game mGame;
 	private SurfaceView mView;
+	private AdBanner mAd;										// 広告ﾊﾞﾅｰ
 
 //===================================================
 //!< 起動
@@ -32,6 +39,10 @@ protected void onCreate ( Bundle savedInstanceState )
 	mView.setPreserveEGLContextOnPause( true );
 	mView.setRenderer( this );
 	setContentView( mView );
+
+	mAd = new AdBanner( this );
+	mAd.setVisibility( View.GONE );
+	addContentView( mAd , new FrameLayout.LayoutParams( FrameLayout.LayoutParams.MATCH_PARENT , FrameLayout.LayoutParams.WRAP_CONTENT , Gravity.BOTTOM ) );
 }
 
 
@@ -115,6 +126,7 @@ public void onDrawFrame ( GL10 gl )
 	gl.glLoadIdentity();
 	Game.myDraw( gl );
 	scoCtrl();
+	adsCtrl();
 }
 
 
@@ -140,6 +152,24 @@ private void scoCtrl ()
 			break;
 	}
 	Game.scoCmd = 0;
+}
+
+
+
+//===================================================
+//!< 広告ｺﾏﾝﾄﾞ（1:表示 2:非表示）と推薦ｺﾏﾝﾄﾞ（2:表示）をUIｽﾚｯﾄﾞで
+//===================================================
+private void adsCtrl ()
+{
+	if( Game.adsCmd != 0 ){
+		final int vis = ( Game.adsCmd == 1 ) ? View.VISIBLE : View.GONE;
+		Game.adsCmd = 0;
+		runOnUiThread( () -> mAd.setVisibility( vis ) );
+	}
+	if( Game.rcmCmd == 2 ){
+		Game.rcmCmd = 0;
+		runOnUiThread( () -> RecommendWall.show( this ) );
+	}
 }
 
 }

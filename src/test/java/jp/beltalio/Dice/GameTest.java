@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import android.view.View;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -206,6 +210,28 @@ public class GameTest {
     assertEquals( 1000, Game.hiSco );
     assertEquals( Game.OFF, Game.gBgm );
     assertEquals( 1, Game.ketNo );
+  }
+
+  @Test
+  public void adBannerIsShownOnTheTitleAndHiddenWhileTheSceneChanges() {
+    toTitle();
+    assertEquals( View.VISIBLE, host.adBanner().getVisibility() );
+    tap( -0.41f, -0.1f );
+    host.frames( 1 );
+    assertEquals( View.GONE, host.adBanner().getVisibility() );
+    until( () -> Game.gScn == Game.SCN_GAME && host.adBanner().getVisibility() == View.VISIBLE );
+  }
+
+  @Test
+  public void moreGamesOpensTheWallOncePerTap() {
+    toTitle();
+    tap( -0.41f, -0.81f );
+    host.frames( 5 );
+    assertEquals( 1, ShadowDialog.getShownDialogs().size() );
+    assertEquals( "MORE GAMES", Shadow.<ShadowAlertDialog>extract( ShadowAlertDialog.getLatestAlertDialog() ).getTitle() );
+    tap( -0.41f, -0.81f );
+    host.frames( 5 );
+    assertEquals( 2, ShadowDialog.getShownDialogs().size() );
   }
 
   @Test
