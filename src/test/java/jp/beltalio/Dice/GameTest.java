@@ -88,6 +88,19 @@ public class GameTest {
   }
 
   @Test
+  public void tapsOnAWideOrTallScreenLandInTheCentredGameArea() {
+    host = new Host( 1000, 1280 );		// wider than 1 : 1.78, bars left and right
+    toTitle();
+    host.tap( 517, 687 );			// START at its right end, x 0.05
+    until( () -> Game.gScn == Game.SCN_GAME );
+
+    host = new Host( 720, 1600 );		// taller, bars above and below
+    toTitle();
+    host.tap( 212, 800 );			// START at its top, y 0.0
+    until( () -> Game.gScn == Game.SCN_GAME );
+  }
+
+  @Test
   public void manualLeadsToTheManualAndATapBack() {
     toTitle();
     tap( -0.40f, -0.47f );
