@@ -81,7 +81,7 @@ public class ScnEnd extends Game {
 						skr[mm].xpos+=spdAdj*0.01f;
 					}
 					skr[mm].flg2--;
-					if(skr[mm].flg2==0){
+					if(skr[mm].flg2<=0){
 						skr[mm].flg2 = (int)(SysFunc.fRand()*20);
 						skr[mm].flg1 = (int)(SysFunc.fRand()*10)%2;
 					}

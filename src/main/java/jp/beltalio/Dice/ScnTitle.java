@@ -260,6 +260,7 @@ public class ScnTitle extends Game {
 
     } else if ( y < -0.30f && y > -0.64f ) {
       if ( x > -0.90f && x < 0.099999994f ) {
+        btnFg = true;
         mSe[0].play();
         scn.setScene( 1 );
       }

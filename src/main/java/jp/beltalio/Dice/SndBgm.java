@@ -21,7 +21,8 @@ public class SndBgm {
   }
 
   public void stop() {
-    if ( mBgm.isPlaying() ) mBgm.stop();
+    // Paused, not stopped: a stopped player cannot start again without prepare, and play() rewinds.
+    if ( mBgm.isPlaying() ) mBgm.pause();
   }
 
   public void volume( float v ) {

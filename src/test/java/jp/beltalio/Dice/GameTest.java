@@ -185,6 +185,14 @@ public class GameTest {
     assertTrue( touchSound().wasResourcePlayed( R.raw.se_touch ) );
     until( () -> Game.gScn == Game.SCN_MANU );
     assertEquals( 0.5f, musicVolume(), 0.0f );
+
+    // a track stopped by a change of scene plays again, under a device's state rules
+    Shadow.<ShadowMediaPlayer>extract( field( Game.mBgm[0], "mBgm" ) )
+      .setInvalidStateBehavior( ShadowMediaPlayer.InvalidStateBehavior.EMULATE );
+    Game.func.stopBgmAll();
+    assertFalse( Game.mBgm[0].isPlaying() );
+    Game.mBgm[0].play();
+    assertTrue( Game.mBgm[0].isPlaying() );
   }
 
   @Test
