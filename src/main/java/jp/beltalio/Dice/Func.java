@@ -97,7 +97,7 @@ public boolean chkPauseBtn ( float x , float y )
 {
 	// 左上ポーズ
 	if( y > 1.28f && y < 2.08f ){
-		if( x < -0.49999997f ){
+		if( x <= -0.5f ){
 			mSe[0].play();
 			if( gBgm != OFF ) gBgm = OFF;
 			else              gBgm = ON;

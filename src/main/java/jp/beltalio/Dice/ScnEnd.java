@@ -151,23 +151,23 @@ public class ScnEnd extends Game {
 			int numSla = tmpNum%10;
 			tmpNum /= 10;
 			Draw.drawImg(gl, numSla+1,
-					xbias+-0.4f+tmpPow*0.14f, 1.0799999f, 0.5f ,
+					xbias+-0.4f+tmpPow*0.14f, 1.08f, 0.5f ,
 					0.0f, 0.0f, 0.0f,
 					0.6f, 1.0f, 1.0f, 1.0f, 1.0f);
 			tmpPow--;
 		}
 		if(totSco==0){
 			Draw.drawImg(gl, 1,
-					xbias+-0.4f+tmpPow*0.14f, 1.0799999f, 0.5f ,
+					xbias+-0.4f+tmpPow*0.14f, 1.08f, 0.5f ,
 					0.0f, 0.0f, 0.0f,
 					0.6f, 1.0f, 1.0f, 1.0f, 1.0f);
 		}
 		Draw.drawImg(gl, 30,	//idou
-				ybias+-0.65f, 1.0799999f, 0.5f,
+				ybias+-0.65f, 1.08f, 0.5f,
 				0.0f, 0.0f, 0.0f,
 				0.7f, 1.0f, 1.0f, 1.0f, 1.0f);
 		Draw.drawImg(gl, 31,	//enn
-				xbias+0.81f, 1.0799999f, 0.5f,
+				xbias+0.81f, 1.08f, 0.5f,
 				0.0f, 0.0f, 0.0f,
 				0.7f, 1.0f, 1.0f, 1.0f, 1.0f);
 	}

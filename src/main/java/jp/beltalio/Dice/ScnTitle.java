@@ -37,7 +37,7 @@ public class ScnTitle extends Game {
       btn[i].scal = 1.0f;
     }
     btn[0].texn = 12;
-    btn[0].ypos = -0.099999994f;
+    btn[0].ypos = -0.1f;
     btn[1].texn = 14;
     btn[1].ypos = -0.47f;
     btn[2].texn = 15;
@@ -251,22 +251,22 @@ public class ScnTitle extends Game {
 
     // Touch bands follow the button rows at y -0.1, -0.47 and -0.81. Each x range is about 0.5
     // either side of a button's resting x. Touches exactly on -0.30 or -0.64 hit no button.
-    if ( y < 0.040000007f && y > -0.30f ) {
-      if ( x > -0.90999997f && x < 0.09f ) {
+    if ( y < 0.04f && y > -0.30f ) {
+      if ( x > -0.91f && x < 0.09f ) {
         btnFg = true;
         mSe[0].play();
         scn.setScene( 2 );
       }
 
     } else if ( y < -0.30f && y > -0.64f ) {
-      if ( x > -0.90f && x < 0.099999994f ) {
+      if ( x > -0.90f && x < 0.1f ) {
         btnFg = true;
         mSe[0].play();
         scn.setScene( 1 );
       }
 
     } else if ( y < -0.64f && y > -0.98f ) {
-      if ( x > -0.90999997f && x < 0.09f ) {
+      if ( x > -0.91f && x < 0.09f ) {
         mSe[0].play();
         rcmCmd = 2;
       }
