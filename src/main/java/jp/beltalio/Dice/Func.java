@@ -130,13 +130,13 @@ public void drawScore ( GL10 gl )
 	for( keta = SCO_KETA ; scWk != 0 ; keta-- ){
 		scTmp = scWk % 10;										// 右端桁のｽｺｱ
 		scWk  = ( scWk / 10 );
-		Draw.drawImg( gl , (int)(scTmp+1) , keta*0.08f+(-0.68f) , -1.27f , ZP , 0.0f , 0.0f , 0.0f , 0.38f , 1.0f , 1.0f , 1.0f , 1.0f );
+		Draw.drawImg( gl , scTmp+1 , keta*0.08f-0.68f , -1.27f , ZP , 0.0f , 0.0f , 0.0f , 0.38f , 1.0f , 1.0f , 1.0f , 1.0f );
 	}
 	// ｽｺｱ数値表示（０の時）
 	if( totSco == 0 ){
 		// For zero the loop never ran, so keta is still SCO_KETA and the single 0 sits in the
 		// rightmost slot.
-		Draw.drawImg( gl , 1 , keta*0.08f+(-0.68f) , -1.27f , ZP , 0.0f , 0.0f , 0.0f , 0.38f , 1.0f , 1.0f , 1.0f , 1.0f );
+		Draw.drawImg( gl , 1 , keta*0.08f-0.68f , -1.27f , ZP , 0.0f , 0.0f , 0.0f , 0.38f , 1.0f , 1.0f , 1.0f , 1.0f );
 	}
 
 	Draw.drawImg( gl , TEX_HAVE , -0.80f , -1.28f , ZP , 0.0f , 0.0f , 0.0f , 0.4f , 1.0f , 1.0f , 1.0f , 1.0f );	// [ SCORE ]
@@ -162,11 +162,11 @@ public void drawChoScore ( GL10 gl )
 	for( keta = SCO_KETA ; scWk != 0 ; keta-- ){
 		scTmp = scWk % 10;										// 右端桁のｽｺｱ
 		scWk  = ( scWk / 10 );
-		Draw.drawImg( gl , (int)(scTmp+1) , keta*0.08f+(-0.98f) , 0.53f , ZP , 0.0f , 0.0f , 0.0f , 0.38f , fr , fg , fb , 1.0f );
+		Draw.drawImg( gl , scTmp+1 , keta*0.08f-0.98f , 0.53f , ZP , 0.0f , 0.0f , 0.0f , 0.38f , fr , fg , fb , 1.0f );
 	}
 	// ｽｺｱ数値表示（０の時）
 	if( choSco == 0 ){
-		Draw.drawImg( gl , 1 , keta*0.08f+(-0.98f) , 0.53f , ZP , 0.0f , 0.0f , 0.0f , 0.38f , fr , fg , fb , 1.0f );
+		Draw.drawImg( gl , 1 , keta*0.08f-0.98f , 0.53f , ZP , 0.0f , 0.0f , 0.0f , 0.38f , fr , fg , fb , 1.0f );
 	}
 	Draw.drawImg( gl , SCO_CHO , -0.58f , 0.82f  , ZP , 0.0f , 0.0f , 0.0f , 1.0f , fr , fg , fb , 1.0f );	// [ CHO ]
 	Draw.drawImg( gl , STR_YEN , -0.28f , 0.52f  , ZP , 0.0f , 0.0f , 0.0f , 0.4f , fr , fg , fb , 1.0f );	// ￥
@@ -184,11 +184,11 @@ public void drawHanScore ( GL10 gl )
 	for( keta = SCO_KETA ; scWk != 0 ; keta-- ){
 		scTmp = scWk % 10;										// 右端桁のｽｺｱ
 		scWk  = ( scWk / 10 );
-		Draw.drawImg( gl , (int)(scTmp+1) , keta*0.08f+(-0.98f) , -0.33f , ZP , 0.0f , 0.0f , 0.0f , 0.38f , fr , fg , fb , 1.0f );
+		Draw.drawImg( gl , scTmp+1 , keta*0.08f-0.98f , -0.33f , ZP , 0.0f , 0.0f , 0.0f , 0.38f , fr , fg , fb , 1.0f );
 	}
 	// ｽｺｱ数値表示（０の時）
 	if( hanSco == 0 ){
-		Draw.drawImg( gl , 1 , keta*0.08f+(-0.98f) , -0.33f , ZP , 0.0f , 0.0f , 0.0f , 0.38f , fr , fg , fb , 1.0f );
+		Draw.drawImg( gl , 1 , keta*0.08f-0.98f , -0.33f , ZP , 0.0f , 0.0f , 0.0f , 0.38f , fr , fg , fb , 1.0f );
 	}
 	Draw.drawImg( gl , SCO_HAN , -0.58f , -0.04f , ZP , 0.0f , 0.0f , 0.0f , 1.0f , fr , fg , fb , 1.0f );	// [ HAN ]
 	Draw.drawImg( gl , STR_YEN , -0.28f , -0.34f  , ZP , 0.0f , 0.0f , 0.0f , 0.4f , fr , fg , fb , 1.0f );	// ￥

@@ -102,33 +102,33 @@ public class ScnEnd extends Game {
 
 	public void drawEndHiScore(GL10 gl){
 		float xbias = 0.0f;
-		float ybias = 0.0f;
+		float lbias = 0.0f;
 		if(!gLoc){
 			xbias = -0.1f;
-			ybias = -0.05f;
+			lbias = -0.05f;
 		}
 		//hiSco
-		int tmpPow = 6;
+		int keta = 6;
 		// Digits are drawn right to left from position 6, capped at six digits. Texture number is
 		// digit+1. A value of 0 skips the loop, so a single zero is drawn at position 6.
 		int tmpNum = hiSco;if(tmpNum>999999)tmpNum=999999;
 		while(tmpNum!=0){
-			int numSla2 = tmpNum%10;
+			int num = tmpNum%10;
 			tmpNum /= 10;
-			Draw.drawImg(gl, numSla2+1,
-					xbias+-0.4f+tmpPow*0.14f, 1.38f, 0.5f,
+			Draw.drawImg(gl, num+1,
+					xbias-0.4f+keta*0.14f, 1.38f, 0.5f,
 					0.0f, 0.0f, 0.0f,
 					0.6f, 1.0f, 1.0f, 0.0f, 1.0f);
-			tmpPow--;
+			keta--;
 		}
 		if(hiSco==0){
 			Draw.drawImg(gl, 1,
-					xbias+-0.4f+tmpPow*0.14f, 1.38f, 0.5f ,
+					xbias-0.4f+keta*0.14f, 1.38f, 0.5f ,
 					0.0f, 0.0f, 0.0f,
 					0.6f, 1.0f, 1.0f, 0.0f, 1.0f);
 		}
 		Draw.drawImg(gl, 20,	//hi
-				ybias+-0.65f, 1.38f, 0.5f,
+				lbias-0.65f, 1.38f, 0.5f,
 				0.0f, 0.0f, 0.0f,
 				0.7f, 1.0f, 1.0f, 0.0f, 1.0f);
 		Draw.drawImg(gl, 31,	//enn
@@ -139,31 +139,31 @@ public class ScnEnd extends Game {
 
 	public void drawEndScore(GL10 gl){
 		float xbias = 0.0f;
-		float ybias = 0.0f;
+		float lbias = 0.0f;
 		if(!gLoc){
 			xbias = -0.1f;
-			ybias = -0.05f;
+			lbias = -0.05f;
 		}
 		//totSco
-		int tmpPow = 6;
+		int keta = 6;
 		int tmpNum = totSco;if(tmpNum>999999)tmpNum=999999;
 		while(tmpNum!=0){
-			int numSla = tmpNum%10;
+			int num = tmpNum%10;
 			tmpNum /= 10;
-			Draw.drawImg(gl, numSla+1,
-					xbias+-0.4f+tmpPow*0.14f, 1.08f, 0.5f ,
+			Draw.drawImg(gl, num+1,
+					xbias-0.4f+keta*0.14f, 1.08f, 0.5f ,
 					0.0f, 0.0f, 0.0f,
 					0.6f, 1.0f, 1.0f, 1.0f, 1.0f);
-			tmpPow--;
+			keta--;
 		}
 		if(totSco==0){
 			Draw.drawImg(gl, 1,
-					xbias+-0.4f+tmpPow*0.14f, 1.08f, 0.5f ,
+					xbias-0.4f+keta*0.14f, 1.08f, 0.5f ,
 					0.0f, 0.0f, 0.0f,
 					0.6f, 1.0f, 1.0f, 1.0f, 1.0f);
 		}
 		Draw.drawImg(gl, 30,	//idou
-				ybias+-0.65f, 1.08f, 0.5f,
+				lbias-0.65f, 1.08f, 0.5f,
 				0.0f, 0.0f, 0.0f,
 				0.7f, 1.0f, 1.0f, 1.0f, 1.0f);
 		Draw.drawImg(gl, 31,	//enn
@@ -179,7 +179,6 @@ public class ScnEnd extends Game {
 			0.8f, 0.6f, 0.6f, 0.6f, 1.0f);
 
 		if(totSco!=0){
-			int cnt = 25;
 			// Draws one icon per 100 rounded up, at most 25 per column over four columns: 250
 			// gives 3 icons.
 			int tt = (totSco-1)/100+1;
@@ -188,25 +187,25 @@ public class ScnEnd extends Game {
 				Draw.drawImg(gl, 25,
 						-0.70f, -1.20f+mm*0.06f, 0.5f,
 						0.0f, 0.0f, 0.0f,
-						0.3f*((float)cnt/25.0f), 1.0f, 1.0f, 1.0f, 1.0f);
+						0.3f, 1.0f, 1.0f, 1.0f, 1.0f);
 			}
 			for(mm=0;mm<25 && tt>0 ;mm++,tt--){
 				Draw.drawImg(gl, 25,
 						0.70f, -1.20f+mm*0.06f, 0.5f,
 						0.0f, 0.0f, 0.0f,
-						0.3f*((float)cnt/25.0f), 1.0f, 1.0f, 1.0f, 1.0f);
+						0.3f, 1.0f, 1.0f, 1.0f, 1.0f);
 			}
 			for(mm=0;mm<25 && tt>0 ;mm++,tt--){
 				Draw.drawImg(gl, 25,
 						-0.235f, -1.20f+mm*0.06f, 0.5f,
 						0.0f, 0.0f, 0.0f,
-						0.3f*((float)cnt/25.0f), 1.0f, 1.0f, 1.0f, 1.0f);
+						0.3f, 1.0f, 1.0f, 1.0f, 1.0f);
 			}
 			for(mm=0;mm<25 && tt>0 ;mm++,tt--){
 				Draw.drawImg(gl, 25,
 						0.235f, -1.20f+mm*0.06f, 0.5f,
 						0.0f, 0.0f, 0.0f,
-						0.3f*((float)cnt/25.0f), 1.0f, 1.0f, 1.0f, 1.0f);
+						0.3f, 1.0f, 1.0f, 1.0f, 1.0f);
 			}
 		}
 

@@ -181,47 +181,44 @@ public void setDiceYaku() {
 // サイコロの出目チェック
 public void chkRslt() {
 	
-	int yaku;
-	int flg0, flg01;
+	int low, high;
 
-	// Sorts the two faces so that flg0 <= flg01. This means 2-5 and 5-2 both map to the same
+	// Sorts the two faces so that low <= high. This means 2-5 and 5-2 both map to the same
 	// result.
 	if ( dice[0].flg0 < dice[1].flg0 ) {
-		flg0  = dice[0].flg0;
-		flg01 = dice[1].flg0;
+		low  = dice[0].flg0;
+		high = dice[1].flg0;
 	}
 	else {
-		flg0  = dice[1].flg0;
-		flg01 = dice[0].flg0;
+		low  = dice[1].flg0;
+		high = dice[0].flg0;
 	}
 	
-	// The result is an image id from 40 to 60, which rsltDraw draws directly. It stays at 40 if no
-	// branch matches.
-	yaku = 40;
+	// The result is an image id from Y_11 to Y_66, which rsltDraw draws directly. It stays at Y_11
+	// if no branch matches.
+	rsltYaku = Y_11;
 	
-	if ( flg0 == 1 && flg01 == 1 ) { yaku = 40; }	//１−１
-	else if ( flg0 == 1 && flg01 == 2 ) { yaku = 41; }	//１−２
-	else if ( flg0 == 1 && flg01 == 3 ) { yaku = 42; }	//１−３
-	else if ( flg0 == 1 && flg01 == 4 ) { yaku = 43; }	//１−４
-	else if ( flg0 == 1 && flg01 == 5 ) { yaku = 44; }	//１−５
-	else if ( flg0 == 1 && flg01 == 6 ) { yaku = 45; }	//１−６
-	else if ( flg0 == 2 && flg01 == 2 ) { yaku = 46; }	//２−２
-	else if ( flg0 == 2 && flg01 == 3 ) { yaku = 47; }	//２−３
-	else if ( flg0 == 2 && flg01 == 4 ) { yaku = 48; }	//２−４
-	else if ( flg0 == 2 && flg01 == 5 ) { yaku = 49; }	//２−５
-	else if ( flg0 == 2 && flg01 == 6 ) { yaku = 50; }	//２−６
-	else if ( flg0 == 3 && flg01 == 3 ) { yaku = 51; }	//３−３
-	else if ( flg0 == 3 && flg01 == 4 ) { yaku = 52; }	//３−４
-	else if ( flg0 == 3 && flg01 == 5 ) { yaku = 53; }	//３−５
-	else if ( flg0 == 3 && flg01 == 6 ) { yaku = 54; }	//３−６
-	else if ( flg0 == 4 && flg01 == 4 ) { yaku = 55; }	//４−４
-	else if ( flg0 == 4 && flg01 == 5 ) { yaku = 56; }	//４−５
-	else if ( flg0 == 4 && flg01 == 6 ) { yaku = 57; }	//４−６
-	else if ( flg0 == 5 && flg01 == 5 ) { yaku = 58; }	//５−５
-	else if ( flg0 == 5 && flg01 == 6 ) { yaku = 59; }	//５−６
-	else if ( flg0 == 6 && flg01 == 6 ) { yaku = 60; }	//６−６
-	
-	rsltYaku = yaku;
+	if ( low == 1 && high == 1 ) { rsltYaku = Y_11; }	//１−１
+	else if ( low == 1 && high == 2 ) { rsltYaku = Y_12; }	//１−２
+	else if ( low == 1 && high == 3 ) { rsltYaku = Y_13; }	//１−３
+	else if ( low == 1 && high == 4 ) { rsltYaku = Y_14; }	//１−４
+	else if ( low == 1 && high == 5 ) { rsltYaku = Y_15; }	//１−５
+	else if ( low == 1 && high == 6 ) { rsltYaku = Y_16; }	//１−６
+	else if ( low == 2 && high == 2 ) { rsltYaku = Y_22; }	//２−２
+	else if ( low == 2 && high == 3 ) { rsltYaku = Y_23; }	//２−３
+	else if ( low == 2 && high == 4 ) { rsltYaku = Y_24; }	//２−４
+	else if ( low == 2 && high == 5 ) { rsltYaku = Y_25; }	//２−５
+	else if ( low == 2 && high == 6 ) { rsltYaku = Y_26; }	//２−６
+	else if ( low == 3 && high == 3 ) { rsltYaku = Y_33; }	//３−３
+	else if ( low == 3 && high == 4 ) { rsltYaku = Y_34; }	//３−４
+	else if ( low == 3 && high == 5 ) { rsltYaku = Y_35; }	//３−５
+	else if ( low == 3 && high == 6 ) { rsltYaku = Y_36; }	//３−６
+	else if ( low == 4 && high == 4 ) { rsltYaku = Y_44; }	//４−４
+	else if ( low == 4 && high == 5 ) { rsltYaku = Y_45; }	//４−５
+	else if ( low == 4 && high == 6 ) { rsltYaku = Y_46; }	//４−６
+	else if ( low == 5 && high == 5 ) { rsltYaku = Y_55; }	//５−５
+	else if ( low == 5 && high == 6 ) { rsltYaku = Y_56; }	//５−６
+	else if ( low == 6 && high == 6 ) { rsltYaku = Y_66; }	//６−６
 
 	// An even sum gives rsltPari 0. kumaCtrl treats 0 as a win for side 1 and 1 as a win for side
 	// 2.
@@ -441,11 +438,11 @@ public void openCtrl() {
 
 public void kumaCtrl() {
 	
-	boolean bool0;
-	bool0 = rsltPari == 0 && sidFlg == 1;
-	bool0 |= rsltPari == 1 && sidFlg == 2;
+	boolean win;
+	win = rsltPari == 0 && sidFlg == 1;
+	win |= rsltPari == 1 && sidFlg == 2;
 
-	if ( bool0 ) {
+	if ( win ) {
 		
 		switch ( kuma.mode ) {
 			
