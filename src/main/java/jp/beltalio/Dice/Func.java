@@ -98,7 +98,7 @@ public boolean chkPauseBtn ( float x , float y )
 	// 左上ポーズ
 	if( y > 1.28f && y < 2.08f ){
 		if( x <= -0.5f ){
-			mSe[0].play();
+			mSe[SE_TOUCH].play();
 			if( gBgm != OFF ) gBgm = OFF;
 			else              gBgm = ON;
 			putScore();				// ｽｺｱPUTさせる

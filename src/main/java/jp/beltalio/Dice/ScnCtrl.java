@@ -6,16 +6,16 @@ public class ScnCtrl extends Game {
 
 	public void initScene(GL10 gl){
 		switch(gScn){
-		case 0:
+		case SCN_TITL:
 			titl.init(gl);
 			break;
-		case 1:
+		case SCN_MANU:
 			manu.init(gl);
 			break;
-		case 2:
+		case SCN_GAME:
 			game.init(gl);
 			break;
-		case 3:
+		case SCN_END:
 			end.init(gl);
 			break;
 		}
@@ -29,33 +29,33 @@ public class ScnCtrl extends Game {
 		if(nScn!=no){
 			nScn = no;
 			func.stopBgmAll();
-			fade.setFade(1, 0.05f);
+			fade.setFade(BLACK_OUT, 0.05f);
 			adsCmd = 2;
 		}
 	}
 
 	public void procScene(GL10 gl){
-		// Scenes swap only when spr[120] alpha equals exactly 1.0 and a target is pending. nScn of
-		// -1 means nothing is pending.
-		if(spr[120].alph==1.0f && nScn!=-1){
+		// Scenes swap only when spr[FADE_SPR] alpha equals exactly 1.0 and a target is pending.
+		// nScn of -1 means nothing is pending.
+		if(spr[FADE_SPR].alph==1.0f && nScn!=-1){
 			oScn = gScn;
 			gScn = nScn;
 			nScn = -1;
 			initScene(gl);
 
-			fade.setFade(0, 0.05f);
+			fade.setFade(BLACK_IN, 0.05f);
 		}
 		switch(gScn){
-		case 0:
+		case SCN_TITL:
 			titl.proc();
 			break;
-		case 1:
+		case SCN_MANU:
 			manu.proc();
 			break;
-		case 2:
+		case SCN_GAME:
 			game.proc();
 			break;
-		case 3:
+		case SCN_END:
 			end.proc();
 			break;
 		}
@@ -63,16 +63,16 @@ public class ScnCtrl extends Game {
 
 	public void drawScene(GL10 gl){
 		switch(gScn){
-		case 0:
+		case SCN_TITL:
 			titl.draw(gl);
 			break;
-		case 1:
+		case SCN_MANU:
 			manu.draw(gl);
 			break;
-		case 2:
+		case SCN_GAME:
 			game.draw(gl);
 			break;
-		case 3:
+		case SCN_END:
 			end.draw(gl);
 			break;
 		}
@@ -80,16 +80,16 @@ public class ScnCtrl extends Game {
 
 	public void tchSttScene(float x,float y){
 		switch(gScn){
-		case 0:
+		case SCN_TITL:
 			titl.tchStt(x, y);
 			break;
-		case 1:
+		case SCN_MANU:
 			manu.tchStt(x, y);
 			break;
-		case 2:
+		case SCN_GAME:
 			game.tchStt(x, y);
 			break;
-		case 3:
+		case SCN_END:
 			end.tchStt(x, y);
 			break;
 		}

@@ -6,17 +6,17 @@ public class ScnEnd extends Game {
 
 	/**
 	 * Texture slots are freed before reloading. Slots 100..107 and 108..115 are two image sets;
-	 * draw() picks between them as g+100 or g+100+8.
+	 * draw() picks between them as g+TEX_GAL or g+TEX_GAL+GAL_MAX.
 	 */
 	public void init(GL10 gl){
 
 		//BG
-		TexMgr.delTex(gl, 70);
-		Draw.loadImg(gl, mContext.getResources(), 70, R.drawable.bg_women3);
+		TexMgr.delTex(gl, TEX_RYU);
+		Draw.loadImg(gl, mContext.getResources(), TEX_RYU, R.drawable.bg_women3);
 
 		int m;
 		for(m=0;m<16;m++){
-			TexMgr.delTex(gl, 100+m);
+			TexMgr.delTex(gl, TEX_GAL+m);
 		}
 		Draw.loadImg(gl, mContext.getResources(), 100, R.drawable.gal01);
 		Draw.loadImg(gl, mContext.getResources(), 101, R.drawable.gal03);
@@ -39,7 +39,7 @@ public class ScnEnd extends Game {
 		//BGM
 		mBgm[0] = new SndBgm(mContext, R.raw.ohka, true);
 		mBgm[0].play();
-		mBgm[0].volume(0.5f);
+		mBgm[0].volume(BGM_VOL);
 
 		btnFg = false;
 		adsCmd = 1;
@@ -55,7 +55,7 @@ public class ScnEnd extends Game {
 		// This is the number of hundreds, rounded up: 9900 gives 99 and 9901 gives 100, so petals
 		// fall only from 9901 up.
 		if((totSco-1)/100+1>=100){
-			for(int mm=0;mm<100;mm++){
+			for(int mm=0;mm<SKR_MAX;mm++){
 				if(skr[mm].mode==0){
 					skr[mm].flg0++;
 					// An idle slot tries to spawn on every 16th frame with a 10% chance. The break
@@ -111,7 +111,7 @@ public class ScnEnd extends Game {
 		int keta = 6;
 		// Digits are drawn right to left from position 6, capped at six digits. Texture number is
 		// digit+1. A value of 0 skips the loop, so a single zero is drawn at position 6.
-		int tmpNum = hiSco;if(tmpNum>999999)tmpNum=999999;
+		int tmpNum = hiSco;if(tmpNum>SCO_MAX)tmpNum=SCO_MAX;
 		while(tmpNum!=0){
 			int num = tmpNum%10;
 			tmpNum /= 10;
@@ -127,11 +127,11 @@ public class ScnEnd extends Game {
 					0.0f, 0.0f, 0.0f,
 					0.6f, 1.0f, 1.0f, 0.0f, 1.0f);
 		}
-		Draw.drawImg(gl, 20,	//hi
+		Draw.drawImg(gl, TEX_BEST,	//hi
 				lbias-0.65f, 1.38f, 0.5f,
 				0.0f, 0.0f, 0.0f,
 				0.7f, 1.0f, 1.0f, 0.0f, 1.0f);
-		Draw.drawImg(gl, 31,	//enn
+		Draw.drawImg(gl, STR_YEN,	//enn
 				xbias+0.81f, 1.38f, 0.5f,
 				0.0f, 0.0f, 0.0f,
 				0.7f, 1.0f, 1.0f, 0.0f, 1.0f);
@@ -146,7 +146,7 @@ public class ScnEnd extends Game {
 		}
 		//totSco
 		int keta = 6;
-		int tmpNum = totSco;if(tmpNum>999999)tmpNum=999999;
+		int tmpNum = totSco;if(tmpNum>SCO_MAX)tmpNum=SCO_MAX;
 		while(tmpNum!=0){
 			int num = tmpNum%10;
 			tmpNum /= 10;
@@ -162,18 +162,18 @@ public class ScnEnd extends Game {
 					0.0f, 0.0f, 0.0f,
 					0.6f, 1.0f, 1.0f, 1.0f, 1.0f);
 		}
-		Draw.drawImg(gl, 30,	//idou
+		Draw.drawImg(gl, TEX_HAVE,	//idou
 				lbias-0.65f, 1.08f, 0.5f,
 				0.0f, 0.0f, 0.0f,
 				0.7f, 1.0f, 1.0f, 1.0f, 1.0f);
-		Draw.drawImg(gl, 31,	//enn
+		Draw.drawImg(gl, STR_YEN,	//enn
 				xbias+0.81f, 1.08f, 0.5f,
 				0.0f, 0.0f, 0.0f,
 				0.7f, 1.0f, 1.0f, 1.0f, 1.0f);
 	}
 
 	public void draw(GL10 gl){
-		Draw.drawImg(gl, 70,
+		Draw.drawImg(gl, TEX_RYU,
 			0.0f, 0.2f, 0.5f,
 			0.0f, 0.0f, 0.0f,
 			0.8f, 0.6f, 0.6f, 0.6f, 1.0f);
@@ -184,25 +184,25 @@ public class ScnEnd extends Game {
 			int tt = (totSco-1)/100+1;
 			int mm;
 			for(mm=0;mm<25 && tt>0 ;mm++,tt--){
-				Draw.drawImg(gl, 25,
+				Draw.drawImg(gl, TEX_SATU,
 						-0.70f, -1.20f+mm*0.06f, 0.5f,
 						0.0f, 0.0f, 0.0f,
 						0.3f, 1.0f, 1.0f, 1.0f, 1.0f);
 			}
 			for(mm=0;mm<25 && tt>0 ;mm++,tt--){
-				Draw.drawImg(gl, 25,
+				Draw.drawImg(gl, TEX_SATU,
 						0.70f, -1.20f+mm*0.06f, 0.5f,
 						0.0f, 0.0f, 0.0f,
 						0.3f, 1.0f, 1.0f, 1.0f, 1.0f);
 			}
 			for(mm=0;mm<25 && tt>0 ;mm++,tt--){
-				Draw.drawImg(gl, 25,
+				Draw.drawImg(gl, TEX_SATU,
 						-0.235f, -1.20f+mm*0.06f, 0.5f,
 						0.0f, 0.0f, 0.0f,
 						0.3f, 1.0f, 1.0f, 1.0f, 1.0f);
 			}
 			for(mm=0;mm<25 && tt>0 ;mm++,tt--){
-				Draw.drawImg(gl, 25,
+				Draw.drawImg(gl, TEX_SATU,
 						0.235f, -1.20f+mm*0.06f, 0.5f,
 						0.0f, 0.0f, 0.0f,
 						0.3f, 1.0f, 1.0f, 1.0f, 1.0f);
@@ -212,17 +212,17 @@ public class ScnEnd extends Game {
 		drawEndHiScore(gl);
 		drawEndScore(gl);
 
-		Draw.drawImg(gl, 21,
+		Draw.drawImg(gl, BTN_RPLY,
 			-0.35f, -0.9f, 0.5f,
 			0.0f, 0.0f, 0.0f,
 			0.8f, 1.0f, 1.0f, 1.0f, 1.0f);
-		Draw.drawImg(gl, 22,
+		Draw.drawImg(gl, BTN_TITL,
 			0.35f, -0.9f, 0.5f,
 			0.0f, 0.0f, 0.0f,
 			0.8f, 1.0f, 1.0f, 1.0f, 1.0f);
 
 		int g;
-		for(g=0;g<8;g++){
+		for(g=0;g<GAL_MAX;g++){
 			if(gal[g].mode!=0){
 				// An idle gal starts a new hop. With a 1% chance it is a big hop flagged in flg1:
 				// once sjmp turns positive it scores 1 point just once through flg0, and it is
@@ -244,13 +244,13 @@ public class ScnEnd extends Game {
 					gal[g].flg0 = 1;
 				}
 				if(gal[g].sjmp>0.0f){
-					gal[g].texn = g+100+8;
+					gal[g].texn = g+TEX_GAL+GAL_MAX;
 					if(gal[g].flg1!=0){
 						gal[g].ybas = -2.0f;
 						if(gal[g].flg0==1){
 							gal[g].flg0 = 0;
 							func.addScore(1);
-							mSe[0].play();
+							mSe[SE_TOUCH].play();
 						}
 					}
 					if(gal[g].ypos<-1.5f){
@@ -258,7 +258,7 @@ public class ScnEnd extends Game {
 						gal[g].fjmp = 0;
 					}
 				}else{
-					gal[g].texn = g+100;
+					gal[g].texn = g+TEX_GAL;
 				}
 				gal[g].draw(gl);
 			}
@@ -266,7 +266,7 @@ public class ScnEnd extends Game {
 
 		func.drawPauseBtn(gl);
 
-		for(int mm=0;mm<100;mm++){
+		for(int mm=0;mm<SKR_MAX;mm++){
 			skr[mm].draw(gl);
 		}
 	}
@@ -283,18 +283,18 @@ public class ScnEnd extends Game {
 			return;
 		}
 
-		// In the bottom band, left of -0.05 goes to scene 2 and right of 0.05 to scene 0; the gap
+		// In the bottom band, left of -0.05 goes to the game and right of 0.05 to the title; the gap
 		// between does nothing.
 		if(y<-0.60f && y>-1.20f){
 			if(x<-0.05){
 				btnFg = true;
-				mSe[0].play();
-				scn.setScene(2);
+				mSe[SE_TOUCH].play();
+				scn.setScene(SCN_GAME);
 			}
 			else if(x>0.05){
 				btnFg = true;
-				mSe[0].play();
-				scn.setScene(0);
+				mSe[SE_TOUCH].play();
+				scn.setScene(SCN_TITL);
 			}
 		}
 	}

@@ -6,19 +6,19 @@ public class ScnManu extends Game {
 
 	public void init(GL10 gl){
 		//BG
-		TexMgr.delTex(gl, 70);
-		// Slots 23 and 11 are freed, but only 70 and 23 are reloaded here.
-		TexMgr.delTex(gl, 23);
-		TexMgr.delTex(gl, 11);
+		TexMgr.delTex(gl, TEX_RYU);
+		// TEX_MANU and BG_TITL are freed, but only TEX_RYU and TEX_MANU are reloaded here.
+		TexMgr.delTex(gl, TEX_MANU);
+		TexMgr.delTex(gl, BG_TITL);
 
-		Draw.loadImg(gl, mContext.getResources(), 70, R.drawable.ryu);
-		Draw.loadImg(gl, mContext.getResources(), 23, R.drawable.manual);
+		Draw.loadImg(gl, mContext.getResources(), TEX_RYU, R.drawable.ryu);
+		Draw.loadImg(gl, mContext.getResources(), TEX_MANU, R.drawable.manual);
 
 		btnFg = false;
 		//BGM
 		mBgm[0] = new SndBgm(mContext, R.raw.ohka, true);
 		mBgm[0].play();
-		mBgm[0].volume(0.5f);
+		mBgm[0].volume(BGM_VOL);
 
 		adsCmd = 1;
 	}
@@ -27,12 +27,12 @@ public class ScnManu extends Game {
 	}
 
 	public void draw(GL10 gl){
-		Draw.drawImg(gl, 70,
+		Draw.drawImg(gl, TEX_RYU,
 			-0.2f, 0.0f, 0.5f,
 			0.0f, 0.0f, 0.0f,
 			1.2f, 0.5f, 0.5f, 0.5f, 1.0f);
 
-		Draw.drawImg(gl, 23,		//manual
+		Draw.drawImg(gl, TEX_MANU,		//manual
 				0.0f, -0.1f, 0.5f,
 				0.0f, 0.0f, 0.0f,
 				1.0f, 1.0f, 1.0f, 1.0f, 1.0f);
@@ -49,11 +49,11 @@ public class ScnManu extends Game {
 			return;
 		}
 
-		// Any tap outside the pause button returns to scene 0. btnFg keeps it to a single request
+		// Any tap outside the pause button returns to the title. btnFg keeps it to a single request
 		// until the next init.
 		btnFg = true;
-		mSe[0].play();
-		scn.setScene(0);
+		mSe[SE_TOUCH].play();
+		scn.setScene(SCN_TITL);
 	}
 
 }

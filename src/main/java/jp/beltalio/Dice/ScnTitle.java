@@ -16,15 +16,15 @@ public class ScnTitle extends Game {
     int i;
 
     // テクスチャ削除
-    for ( i = 0; i < 16; i++ ) { TexMgr.delTex(gl, 100 + i); }
-    TexMgr.delTex(gl, 70);
-    TexMgr.delTex(gl, 23);
-    TexMgr.delTex(gl, 11);	// タイトル背景画像
-    TexMgr.delTex(gl, 89);	// クレジット画像
+    for ( i = 0; i < 16; i++ ) { TexMgr.delTex(gl, TEX_GAL + i); }
+    TexMgr.delTex(gl, TEX_RYU);
+    TexMgr.delTex(gl, TEX_MANU);
+    TexMgr.delTex(gl, BG_TITL);	// タイトル背景画像
+    TexMgr.delTex(gl, TIT_CRED);	// クレジット画像
 
     // 画像読み込み
-    Draw.loadImg( gl, mContext.getResources(), 89, R.drawable.title_credit );
-    Draw.loadImg( gl, mContext.getResources(), 11, R.drawable.title_568h );
+    Draw.loadImg( gl, mContext.getResources(), TIT_CRED, R.drawable.title_credit );
+    Draw.loadImg( gl, mContext.getResources(), BG_TITL, R.drawable.title_568h );
 
 
     // 変数の初期化
@@ -36,11 +36,11 @@ public class ScnTitle extends Game {
       btn[i].zpos = 0.5f;
       btn[i].scal = 1.0f;
     }
-    btn[0].texn = 12;
+    btn[0].texn = BTN_START;
     btn[0].ypos = -0.1f;
-    btn[1].texn = 14;
+    btn[1].texn = BTN_MANU;
     btn[1].ypos = -0.47f;
-    btn[2].texn = 15;
+    btn[2].texn = BTN_RCMD;
     btn[2].ypos = -0.81f;
 
     sttTm = 10;	// 開始時間
@@ -73,13 +73,13 @@ public class ScnTitle extends Game {
       sttTm--;
       if ( sttTm == 0 ) {
         sttSts++;
-        fade.setFade( 3, 0.05f );
+        fade.setFade( WHITE_OUT, 0.05f );
       }
     }
 
     else if ( sttSts == 1 ) {
-      if ( spr[120].alph == 1.0f ) {	// 完全表示したら
-        fade.setFade( 2, 0.05f );
+      if ( spr[FADE_SPR].alph == 1.0f ) {	// 完全表示したら
+        fade.setFade( WHITE_IN, 0.05f );
         sttSts++;
         adsCmd = 1;
       }
@@ -140,7 +140,7 @@ public class ScnTitle extends Game {
     int i = 6;
 
     // Six slots (6 down to 1) hold at most six digits.
-    if ( tmp > 999999 ) tmp = 999999;
+    if ( tmp > SCO_MAX ) tmp = SCO_MAX;
 
     while ( tmp != 0 ) {
       // Digit d uses texture d+1, so textures 1 to 10 are 0 to 9. For example, 1234 draws 4, 3, 2
@@ -158,15 +158,15 @@ public class ScnTitle extends Game {
                     0.0f, 0.0f, 0.0f, 0.4f, 1.0f, 1.0f, 0.0f, 1.0f );
     }
 
-    Draw.drawImg( gl, 20, lx-0.4f, -1.2f, 0.5f,
+    Draw.drawImg( gl, TEX_BEST, lx-0.4f, -1.2f, 0.5f,
                   0.0f, 0.0f, 0.0f, 0.4f, 1.0f, 1.0f, 0.0f, 1.0f );
-    Draw.drawImg( gl, 31, dx+0.5f, -1.2f, 0.5f,
+    Draw.drawImg( gl, STR_YEN, dx+0.5f, -1.2f, 0.5f,
                   0.0f, 0.0f, 0.0f, 0.4f, 1.0f, 1.0f, 0.0f, 1.0f );
   }
 
 
   /**
-   * Same layout as drawTitHiScore, one row lower (y -1.35) with label texture 30.
+   * Same layout as drawTitHiScore, one row lower (y -1.35) with label TEX_HAVE.
    */
   public void drawTitScore( GL10 gl ) {
 
@@ -182,7 +182,7 @@ public class ScnTitle extends Game {
     int tmp = totSco;
     int i = 6;
 
-    if ( tmp > 999999 ) tmp = 999999;
+    if ( tmp > SCO_MAX ) tmp = SCO_MAX;
 
     while ( tmp != 0 ) {
       int num = tmp % 10 + 1;
@@ -197,9 +197,9 @@ public class ScnTitle extends Game {
                     0.0f, 0.0f, 0.0f, 0.4f, 1.0f, 1.0f, 1.0f, 1.0f );
     }
 
-    Draw.drawImg( gl, 30, lx-0.4f, -1.35f, 0.5f,
+    Draw.drawImg( gl, TEX_HAVE, lx-0.4f, -1.35f, 0.5f,
                   0.0f, 0.0f, 0.0f, 0.4f, 1.0f, 1.0f, 1.0f, 1.0f );
-    Draw.drawImg( gl, 31, dx+0.5f, -1.35f, 0.5f,
+    Draw.drawImg( gl, STR_YEN, dx+0.5f, -1.35f, 0.5f,
                   0.0f, 0.0f, 0.0f, 0.4f, 1.0f, 1.0f, 1.0f, 1.0f );
   }
 
@@ -213,13 +213,13 @@ public class ScnTitle extends Game {
       // buttons hidden until sttSts reaches 2.
       Draw.drawFillRect( gl, 0.0f, 0.0f, 0.5f, 2.0f, 4.0f,
                          1.0f, 1.0f, 1.0f, 1.0f );
-      Draw.drawImg( gl, 89, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f,
+      Draw.drawImg( gl, TIT_CRED, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f,
                     1.0f, 1.0f, 1.0f, 1.0f, 1.0f );
       return;
     }
 
     // タイトル背景画像の表示
-    Draw.drawImg( gl, 11, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f,
+    Draw.drawImg( gl, BG_TITL, 0.0f, 0.0f, 0.5f, 0.0f, 0.0f, 0.0f,
                   1.0f, 1.0f, 1.0f, 1.0f, 1.0f );
 
 
@@ -241,7 +241,7 @@ public class ScnTitle extends Game {
   public void tchStt( float x, float y ) {
 
     // Touches are ignored until the first sound effect exists.
-    if ( mSe[0] == null ) return;
+    if ( mSe[SE_TOUCH] == null ) return;
 
     // ポーズ
     if ( func.chkPauseBtn( x, y ) ) return;
@@ -254,20 +254,20 @@ public class ScnTitle extends Game {
     if ( y < 0.04f && y > -0.30f ) {
       if ( x > -0.91f && x < 0.09f ) {
         btnFg = true;
-        mSe[0].play();
-        scn.setScene( 2 );
+        mSe[SE_TOUCH].play();
+        scn.setScene( SCN_GAME );
       }
 
     } else if ( y < -0.30f && y > -0.64f ) {
       if ( x > -0.90f && x < 0.1f ) {
         btnFg = true;
-        mSe[0].play();
-        scn.setScene( 1 );
+        mSe[SE_TOUCH].play();
+        scn.setScene( SCN_MANU );
       }
 
     } else if ( y < -0.64f && y > -0.98f ) {
       if ( x > -0.91f && x < 0.09f ) {
-        mSe[0].play();
+        mSe[SE_TOUCH].play();
         rcmCmd = 2;
       }
     }
