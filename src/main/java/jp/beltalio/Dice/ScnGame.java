@@ -14,30 +14,30 @@ public void init( GL10 gl ) {
 	hand.type  = 0;
 	hand.xpos  = 0.5f;
 	hand.zpos  = 0.5f;
-	hand.texn  = 72;
+	hand.texn  = TEX_HAND;
 	hand.scal  = 1.0f;
 	
 	tubo.mode  = 0;
 	tubo.type  = 0;
 	tubo.xpos  = 0.5f;
 	tubo.zpos  = 0.5f;
-	tubo.texn  = 73;
+	tubo.texn  = TEX_TUBO;
 	tubo.scal  = 1.0f;
 	
 	kuma.mode  = 0;
 	kuma.type  = 0;
 	kuma.xpos  = -0.4f;
 	kuma.zpos  = 0.5f;
-	kuma.texn  = 74;
+	kuma.texn  = TEX_KUMA;
 	kuma.scal  = 1.0f;
 
 	kane.mode  = 0;
 	kane.type  = 0;
 	kane.zpos  = 0.5f;
-	kane.texn  = 25;
+	kane.texn  = TEX_SATU;
 	kane.scal  = 0.5f;
 
-	for ( int i = 0; i < 2; i++ ) {
+	for ( int i = 0; i < DICE_MAX; i++ ) {
 		dice[i] = new Sprite();
 		
 		dice[i].mode = 1;
@@ -47,7 +47,7 @@ public void init( GL10 gl ) {
 		dice[i].xsiz = 0.2f;
 		dice[i].ysiz = 0.2f;
 		dice[i].zsiz = 0.2f;
-		dice[i].texn = 71;
+		dice[i].texn = TEX_DICE;
 		dice[i].scal = 1.0f;
 	}
 	
@@ -63,7 +63,7 @@ public void init( GL10 gl ) {
 	dice[1].xpos = dice[0].xpos + oft_x;
 	dice[1].ypos = dice[0].ypos + oft_y;
 	
-	for ( int i = 0; i < 8; i++ ) {
+	for ( int i = 0; i < GAL_MAX; i++ ) {
 		gal[i] = new Sprite();
 		
 		gal[i].mode = 1;
@@ -76,11 +76,11 @@ public void init( GL10 gl ) {
 		gal[i].zpos = 0.5f;
 	}
 	
-	for ( int i = 0; i < 100; i++ ) {
+	for ( int i = 0; i < SKR_MAX; i++ ) {
 		skr[i] = new Sprite();
 		skr[i].mode = 0;
 		skr[i].type = 0;
-		skr[i].texn = 90;
+		skr[i].texn = SAKURA;
 		skr[i].flg0 = (int)(SysFunc.fRand() * 100.0f);
 	}
 	
@@ -88,22 +88,22 @@ public void init( GL10 gl ) {
 	// Textures 100–115, 11 and 70 are freed before slot 70 is loaded again with the chosen
 	// background.
 	for ( int i = 0; i < 16; i++ ) {
-		TexMgr.delTex( gl, 100 + i );
+		TexMgr.delTex( gl, TEX_GAL + i );
 	}
 	
-	TexMgr.delTex( gl, 11 );
-	TexMgr.delTex( gl, 70 );
+	TexMgr.delTex( gl, BG_TITL );
+	TexMgr.delTex( gl, TEX_RYU );
 
 	if ( SysFunc.fRand() < 0.3f ) {
-		Draw.loadImg( gl, mContext.getResources(), 70, R.drawable.bg_women1 );
+		Draw.loadImg( gl, mContext.getResources(), TEX_RYU, R.drawable.bg_women1 );
 		bgNo = 1;
 	}
 	else if ( SysFunc.fRand() < 0.6f ) {
-		Draw.loadImg( gl, mContext.getResources(), 70, R.drawable.bg_women2 );
+		Draw.loadImg( gl, mContext.getResources(), TEX_RYU, R.drawable.bg_women2 );
 		bgNo = 2;
 	}
 	else {
-		Draw.loadImg( gl, mContext.getResources(), 70, R.drawable.ryu );
+		Draw.loadImg( gl, mContext.getResources(), TEX_RYU, R.drawable.ryu );
 		bgNo = 0;
 	}
 
@@ -118,17 +118,17 @@ public void init( GL10 gl ) {
 	// With money in hand the round begins with the cup being shaken. With none, it goes straight
 	// to betting, where only the quit button works.
 	if ( totSco != 0 ) {
-		gSeq = 0;
+		gSeq = SQ_HAND;
 		hand.mode = 1;
 	}
 	else {
-		gSeq  = 1;
+		gSeq  = SQ_BET;
 	}
 	
 
 	mBgm[0] = new SndBgm( mContext, R.raw.enka,  false );
 	mBgm[0].play();
-	mBgm[0].volume( 0.5f );
+	mBgm[0].volume( BGM_VOL );
 }
 
 
@@ -246,10 +246,10 @@ public void betCtrl() {
 				kane.mode = 0;
 				choSco += kane.flg0;
 				
-				// Any amount over the 999999 limit goes back to totSco, so no money is lost.
-				if ( choSco > 999999 ) {
-					totSco += choSco - 999999;
-					choSco  = 999999;
+				// Any amount over the SCO_MAX limit goes back to totSco, so no money is lost.
+				if ( choSco > SCO_MAX ) {
+					totSco += choSco - SCO_MAX;
+					choSco  = SCO_MAX;
 				}					
 			}
 		}
@@ -259,9 +259,9 @@ public void betCtrl() {
 				kane.mode = 0;
 				hanSco += kane.flg0;
 				
-				if ( hanSco > 999999 ) {
-					totSco += hanSco - 999999;
-					hanSco  = 999999;
+				if ( hanSco > SCO_MAX ) {
+					totSco += hanSco - SCO_MAX;
+					hanSco  = SCO_MAX;
 				}					
 			}
 		}
@@ -316,7 +316,7 @@ public void handCtrl() {
 				hand.ypos += 0.2f;
 				if ( hand.ypos > 3.5f ) {
 					hand.mode = 0;
-					gSeq  = 1;
+					gSeq  = SQ_BET;
 				}
 			}
 			else {
@@ -354,7 +354,7 @@ public void handCtrl() {
 			hand.flg0--;
 			if ( hand.flg0 == 0 ) {
 				hand.mode = 10;
-				mSe[6].play();
+				mSe[SE_FURU].play();
 			}
 			break;
 
@@ -364,7 +364,7 @@ public void handCtrl() {
 			hand.flg0--;
 			if ( hand.flg0 == 0 ) {
 				hand.mode = 10;
-				mSe[6].play();
+				mSe[SE_FURU].play();
 			}
 			break;
 	}
@@ -415,7 +415,7 @@ public void openCtrl() {
 			if ( hand.atmc == 0 ) {
 				hand.mode = 0;
 				tubo.mode = 0;
-				gSeq  = 3;
+				gSeq  = SQ_RSLT;
 				kuma.mode = 1;
 				
 				// The parity image starts at scale 2.0 and shrinks by 0.2 per frame down to 0.8,
@@ -451,13 +451,13 @@ public void kumaCtrl() {
 				kuma.ypos = 3.5f;
 				kuma.mode = 2;
 				kuma.atmc = 40;
-				mSe[1].play();
+				mSe[SE_WIN].play();
 				break;
 			
 			case 2:
 				kuma.atmc--;
 				if ( kuma.atmc == 0 ) {
-					mSe[4].play();
+					mSe[SE_WARAU].play();
 					kuma.mode = 3;
 				}
 				break;
@@ -498,8 +498,8 @@ public void kumaCtrl() {
 					kuma.flg0 = 30;
 					totSco += addSco;
 					
-					if ( totSco > 999999 ) {
-						totSco = 999999;
+					if ( totSco > SCO_MAX ) {
+						totSco = SCO_MAX;
 					}
 					
 					func.putScore();
@@ -518,7 +518,7 @@ public void kumaCtrl() {
 				if ( kuma.ypos > 3.5f ) {
 					kuma.mode = 0;
 					kane.mode = 0;
-					gSeq  = 0;
+					gSeq  = SQ_HAND;
 					hand.mode = 1;
 				}
 				break;
@@ -536,13 +536,13 @@ public void kumaCtrl() {
 				kuma.mode = 2;
 				kuma.atmc = 40;
 				
-				mSe[2].play();
+				mSe[SE_LOSE].play();
 				break;
 			
 			case 2:
 				kuma.atmc--;
 				if ( kuma.atmc == 0 ) {
-					mSe[5].play();
+					mSe[SE_WAOO].play();
 					kuma.mode = 3;
 				}
 				break;
@@ -585,9 +585,9 @@ public void kumaCtrl() {
 					kane.mode = 0;
 					
 					// With no money left, endTm counts 50 frames in proc and then switches to
-					// scene 3.
+					// SCN_END.
 					if ( totSco != 0 ) {
-						gSeq  = 0;
+						gSeq  = SQ_HAND;
 						hand.mode = 1;
 					}
 					else {
@@ -617,19 +617,19 @@ public void proc() {
 	
 	switch ( gSeq ) {
 	
-		case 0:
+		case SQ_HAND:
 			handCtrl();
 			break;
 			
-		case 1:
+		case SQ_BET:
 			betCtrl();
 			break;
 			
-		case 2:
+		case SQ_OPEN:
 			openCtrl();
 			break;
 			
-		case 3:
+		case SQ_RSLT:
 			if ( rsltTm == 0 ) {
 				kumaCtrl();
 			}
@@ -645,20 +645,20 @@ public void proc() {
 			bgmNo = 1;
 			mBgm[0] = new SndBgm( mContext, R.raw.miyako, false );
 			mBgm[0].play();
-			mBgm[0].volume( 0.5f );
+			mBgm[0].volume( BGM_VOL );
 		}
 		else {
 			bgmNo  = 0;
 			mBgm[0] = new SndBgm( mContext, R.raw.enka,  false );
 			mBgm[0].play();
-			mBgm[0].volume( 0.5f );
+			mBgm[0].volume( BGM_VOL );
 		}
 	}
 	
 	if ( endTm != 0 ) {
 		endTm--;
 		if ( endTm == 0 ) {
-			scn.setScene( 3 );
+			scn.setScene( SCN_END );
 		}
 	}
 }
@@ -672,8 +672,8 @@ public void betDraw( GL10 gl ) {
 	
 	if ( sidSel == 0 ) {
 		if ( totSco != 0 ) {
-			Draw.drawImg( gl, 26, 0.4f,  0.7f, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f );
-			Draw.drawImg( gl, 27, 0.4f, -0.1f, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f );
+			Draw.drawImg( gl, BTN_CHO, 0.4f,  0.7f, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f );
+			Draw.drawImg( gl, BTN_HAN, 0.4f, -0.1f, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f );
 		}
 	}
 	else {
@@ -685,7 +685,7 @@ public void betDraw( GL10 gl ) {
 			s = 1.0f;
 		}
 			
-		Draw.drawImg( gl, 81, 0.4f, 0.3f, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, s, s, s, 1.0f );
+		Draw.drawImg( gl, BTN_OPEN, 0.4f, 0.3f, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, s, s, s, 1.0f );
 	}
 
 }
@@ -724,7 +724,7 @@ public void diceDraw( GL10 gl ) {
 
 public void rsltDraw( GL10 gl ) {
 	Draw.drawImg( gl, rsltYaku, 0.4f, 1.6f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 1.0f, 1.0f, 1.0f, 1.0f );
-	Draw.drawImg( gl, 35, 0.85f, 1.4f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 1.0f, 1.0f, 1.0f, 1.0f );
+	Draw.drawImg( gl, STR_NO, 0.85f, 1.4f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 1.0f, 1.0f, 1.0f, 1.0f );
 
 	if ( rsltTm == 0 ) {
 		sScl -= 0.2f;
@@ -733,10 +733,10 @@ public void rsltDraw( GL10 gl ) {
 		}
 		
 		if ( rsltPari == 0 ) {
-			Draw.drawImg( gl, 28, 0.4f, 0.8f, 0.5f, 0.0f, 0.0f, 0.0f, sScl, 1.0f, 1.0f, 1.0f, 1.0f );
+			Draw.drawImg( gl, STR_CHO, 0.4f, 0.8f, 0.5f, 0.0f, 0.0f, 0.0f, sScl, 1.0f, 1.0f, 1.0f, 1.0f );
 		}
 		else {
-			Draw.drawImg( gl, 29, 0.4f, 0.7f, 0.5f, 0.0f, 0.0f, 0.0f, sScl, 1.0f, 1.0f, 1.0f, 1.0f );
+			Draw.drawImg( gl, STR_HAN, 0.4f, 0.7f, 0.5f, 0.0f, 0.0f, 0.0f, sScl, 1.0f, 1.0f, 1.0f, 1.0f );
 		}
 	}
 	else {
@@ -751,21 +751,21 @@ public void draw( GL10 gl ) {
 	switch ( bgNo ) {
 		
 		case 0:
-			Draw.drawImg( gl, 70, -0.2f,  0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 1.2f, 0.5f, 0.5f, 0.5f, 1.0f );
+			Draw.drawImg( gl, TEX_RYU, -0.2f,  0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 1.2f, 0.5f, 0.5f, 0.5f, 1.0f );
 			break;
 		
 		case 1:
-			Draw.drawImg( gl, 70, -0.2f,  0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 0.5f, 0.5f, 0.5f, 1.0f );
+			Draw.drawImg( gl, TEX_RYU, -0.2f,  0.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 0.5f, 0.5f, 0.5f, 1.0f );
 			break;
 		
 		case 2:
-			Draw.drawImg( gl, 70, -0.2f, -0.2f, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 0.5f, 0.5f, 0.5f, 1.0f );
+			Draw.drawImg( gl, TEX_RYU, -0.2f, -0.2f, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 0.5f, 0.5f, 0.5f, 1.0f );
 			break;
 	}
 	
 	switch ( gSeq ) {
 	
-		case 0:
+		case SQ_HAND:
 			// Mode 1 only sets positions, so nothing is drawn until the hand starts moving.
 			if ( hand.mode > 1 ) {
 				tubo.draw( gl );
@@ -773,12 +773,12 @@ public void draw( GL10 gl ) {
 			}
 			break;
 			
-		case 1:
+		case SQ_BET:
 			tubo.draw( gl );
 			betDraw( gl );
 			break;
 	
-		case 2:
+		case SQ_OPEN:
 			tubo.draw( gl );
 			
 			if ( hand.mode > 1 ) {
@@ -789,7 +789,7 @@ public void draw( GL10 gl ) {
 			}
 			break;
 			
-		case 3:
+		case SQ_RSLT:
 			diceDraw( gl );
 			rsltDraw( gl );
 			break;
@@ -797,20 +797,20 @@ public void draw( GL10 gl ) {
 	
 	
 	if ( choSco != 0 ) {
-		Draw.drawImg( gl, 25, -0.6f,  0.8f, 0.5f, 0.0f, 0.0f, 0.0f, 0.5f, 1.0f, 1.0f, 1.0f, 1.0f );
+		Draw.drawImg( gl, TEX_SATU, -0.6f,  0.8f, 0.5f, 0.0f, 0.0f, 0.0f, 0.5f, 1.0f, 1.0f, 1.0f, 1.0f );
 	}
 
 	if ( hanSco != 0 ) {
-		Draw.drawImg( gl, 25, -0.6f, -0.05f, 0.5f, 0.0f, 0.0f, 0.0f, 0.5f, 1.0f, 1.0f, 1.0f, 1.0f );
+		Draw.drawImg( gl, TEX_SATU, -0.6f, -0.05f, 0.5f, 0.0f, 0.0f, 0.0f, 0.5f, 1.0f, 1.0f, 1.0f, 1.0f );
 	}
 
 	if ( totSco != 0 ) {
 		if ( kane.flg1 == 0 ) {
-			if ( gSeq == 1 && sidSel != 0 ) {
-				Draw.drawImg( gl, 25, -0.6f,  -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.5f, 1.0f, 1.0f, 1.0f, 1.0f );
+			if ( gSeq == SQ_BET && sidSel != 0 ) {
+				Draw.drawImg( gl, TEX_SATU, -0.6f,  -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.5f, 1.0f, 1.0f, 1.0f, 1.0f );
 			}
 			else {
-				Draw.drawImg( gl, 25, -0.6f,  -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.5f, 0.5f, 0.5f, 0.5f, 1.0f );
+				Draw.drawImg( gl, TEX_SATU, -0.6f,  -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.5f, 0.5f, 0.5f, 0.5f, 1.0f );
 			}
 		}
 		else {
@@ -818,7 +818,7 @@ public void draw( GL10 gl ) {
 			// flg2 counts down every frame, so testing bit 8 blinks the total on and off every 8
 			// frames.
 			if ( ( kane.flg2 & 8 ) == 0 ) {
-				Draw.drawImg( gl, 25, -0.6f,  -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.5f, 1.0f, 1.0f, 1.0f, 1.0f );
+				Draw.drawImg( gl, TEX_SATU, -0.6f,  -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.5f, 1.0f, 1.0f, 1.0f, 1.0f );
 			}
 			
 			
@@ -829,7 +829,7 @@ public void draw( GL10 gl ) {
 				kane.tim0 = 0.0f;
 			}
 			
-			Draw.drawImg( gl, 80, -0.55f, -0.6f + kane.tim0, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f );
+			Draw.drawImg( gl, CSR_HAND, -0.55f, -0.6f + kane.tim0, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f );
 		}
 	}
 
@@ -849,12 +849,12 @@ public void draw( GL10 gl ) {
 	
 	// The pointer is drawn again after the scores so that it sits on top of them.
 	if ( totSco != 0 && kane.flg1 != 0 ) {
-		Draw.drawImg( gl, 80, -0.55f, -0.6f + kane.tim0, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f );
+		Draw.drawImg( gl, CSR_HAND, -0.55f, -0.6f + kane.tim0, 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f );
 	}
 
 	float s;
 	
-	if ( gSeq == 1 && sidSel != 0 && totSco != 0 ) {
+	if ( gSeq == SQ_BET && sidSel != 0 && totSco != 0 ) {
 		 s = 1.0f;
 	}
 	else {
@@ -864,38 +864,38 @@ public void draw( GL10 gl ) {
 	switch ( ketNo ) {
 
 		case 0:
-			Draw.drawImg( gl, 77, -0.03f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, s, s, s, 1.0f );
+			Draw.drawImg( gl, BTN_1, -0.03f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, s, s, s, 1.0f );
 			break;
 		
 		case 1:
-			Draw.drawImg( gl, 78, -0.03f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, s, s, s, 1.0f );
+			Draw.drawImg( gl, BTN_10, -0.03f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, s, s, s, 1.0f );
 			break;
 		
 		case 2:
-			Draw.drawImg( gl, 79, -0.03f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, s, s, s, 1.0f );
+			Draw.drawImg( gl, BTN_100, -0.03f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, s, s, s, 1.0f );
 			break;
 		
 		case 3:
-			Draw.drawImg( gl, 87, -0.03f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, s, s, s, 1.0f );
+			Draw.drawImg( gl, BTN_1000, -0.03f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, s, s, s, 1.0f );
 			break;
 		
 		case 4:
-			Draw.drawImg( gl, 88, -0.03f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, s, s, s, 1.0f );
+			Draw.drawImg( gl, BTN_10000, -0.03f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, s, s, s, 1.0f );
 			break;
 	}
 
-	if ( gSeq == 1 && sidSel == 0 ) {
+	if ( gSeq == SQ_BET && sidSel == 0 ) {
 		// The quit button is bright only when betting with no side chosen, not ending, and
 		// fade.chkFade() is true.
 		if ( endTm == 0 && fade.chkFade() ) {
-			Draw.drawImg( gl, 34, 0.8f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 1.0f, 1.0f, 1.0f, 1.0f );
+			Draw.drawImg( gl, TEX_GVUP, 0.8f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 1.0f, 1.0f, 1.0f, 1.0f );
 		}
 		else {
-			Draw.drawImg( gl, 34, 0.8f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 0.5f, 0.5f, 0.5f, 1.0f );
+			Draw.drawImg( gl, TEX_GVUP, 0.8f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 0.5f, 0.5f, 0.5f, 1.0f );
 		}
 	}
 	else {
-		Draw.drawImg( gl, 34, 0.8f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 0.5f, 0.5f, 0.5f, 1.0f );
+		Draw.drawImg( gl, TEX_GVUP, 0.8f, -1.0f, 0.5f, 0.0f, 0.0f, 0.0f, 0.8f, 0.5f, 0.5f, 0.5f, 1.0f );
 	}
 	func.drawPauseBtn( gl );
 }
@@ -914,16 +914,16 @@ public void tchStt( float x, float y ) {
 
 	if ( endTm != 0 ) { return; }
 
-	if ( gSeq == 1 && sidSel == 0 && tchY < -0.8f && tchX > 0.6f ) {
+	if ( gSeq == SQ_BET && sidSel == 0 && tchY < -0.8f && tchX > 0.6f ) {
 
-		mSe[0].play();
+		mSe[SE_TOUCH].play();
 		// Leaves after 2 frames through endTm in proc.
 		endTm = 2;
 		return;
 	}
 
-	if ( gSeq == 1 && sidSel != 0 && totSco != 0 && tchY < -0.8f && tchX > -0.2f && tchX < 0.2f ) {
-		mSe[0].play();
+	if ( gSeq == SQ_BET && sidSel != 0 && totSco != 0 && tchY < -0.8f && tchX > -0.2f && tchX < 0.2f ) {
+		mSe[SE_TOUCH].play();
 		ketNo++;
 		
 		// ketNo cycles through stakes of 1, 10, 100, 1000 and 10000.
@@ -934,7 +934,7 @@ public void tchStt( float x, float y ) {
 		return;
 	}
 	
-	if ( gSeq == 1 ) {
+	if ( gSeq == SQ_BET ) {
 		
 		if ( sidSel == 0 && totSco != 0 ) {
 			if ( tchX > -0.1f && tchX < 0.8f ) {
@@ -943,14 +943,14 @@ public void tchStt( float x, float y ) {
 					sidFlg = 1;
 					// kane.flg1 shows the blinking pointer until the first coin is placed.
 					kane.flg1 = 1;
-					mSe[3].play();
+					mSe[SE_GO].play();
 				}
 				else
 				if ( tchY < 0.3f && tchY > -0.5f ) {
 					sidSel = 2;
 					sidFlg = 2;
 					kane.flg1 = 1;
-					mSe[3].play();
+					mSe[SE_GO].play();
 				}
 			}
 		}
@@ -960,10 +960,10 @@ public void tchStt( float x, float y ) {
 			if ( kane.mode == 0 && ( choSco != 0 || hanSco != 0 ) ) {
 				if ( tchX > -0.1f && tchX < 0.8f && tchY > -0.1f && tchY < 0.7f ) {
 					sidSel = 0;
-					gSeq   = 2;
+					gSeq   = SQ_OPEN;
 					hand.mode = 1;
 					
-					mSe[3].play();
+					mSe[SE_GO].play();
 				}
 			}
 
@@ -1031,7 +1031,7 @@ public void tchStt( float x, float y ) {
 				kane.ypos = -1.0f;
 				kane.flg1 = 0;
 				
-				mSe[0].play();
+				mSe[SE_TOUCH].play();
 				
 			}
 		}
