@@ -248,7 +248,7 @@ public class Game
 
 	// ダイス
 	public static Sprite[] dice = new Sprite[ 2 ];
-	public static Sprite[] gal = new Sprite[ 8 ];
+	public static Sprite[] gal = new Sprite[ GAL_MAX ];
 	public static Sprite[] btn = new Sprite[ 3 ];
 
 	// 桜

@@ -108,7 +108,7 @@ public class ScnEnd extends Game {
 			lbias = -0.05f;
 		}
 		//hiSco
-		int keta = 6;
+		int keta = SCO_KETA;
 		// Digits are drawn right to left from position 6, capped at six digits. Texture number is
 		// digit+1. A value of 0 skips the loop, so a single zero is drawn at position 6.
 		int tmpNum = hiSco;if(tmpNum>SCO_MAX)tmpNum=SCO_MAX;
@@ -145,7 +145,7 @@ public class ScnEnd extends Game {
 			lbias = -0.05f;
 		}
 		//totSco
-		int keta = 6;
+		int keta = SCO_KETA;
 		int tmpNum = totSco;if(tmpNum>SCO_MAX)tmpNum=SCO_MAX;
 		while(tmpNum!=0){
 			int num = tmpNum%10;

@@ -137,7 +137,7 @@ public class ScnTitle extends Game {
     // gLoc==false 左寄せ
 
     int tmp = hiSco;
-    int i = 6;
+    int i = SCO_KETA;
 
     // Six slots (6 down to 1) hold at most six digits.
     if ( tmp > SCO_MAX ) tmp = SCO_MAX;
@@ -180,7 +180,7 @@ public class ScnTitle extends Game {
     // gLoc==false 左寄せ
 
     int tmp = totSco;
-    int i = 6;
+    int i = SCO_KETA;
 
     if ( tmp > SCO_MAX ) tmp = SCO_MAX;
 

@@ -64,7 +64,7 @@ public class GameTest {
     toTitle();
     Game.totSco = money;
     tap( -0.41f, -0.1f );
-    until( () -> Game.gScn == Game.SCN_GAME && Game.gSeq == 1 );
+    until( () -> Game.gScn == Game.SCN_GAME && Game.gSeq == Game.SQ_BET );
   }
 
   @Test
@@ -126,9 +126,9 @@ public class GameTest {
     assertEquals( 20, Game.choSco + Game.hanSco );
 
     tap( 0.4f, 0.3f );				// OPEN
-    assertEquals( 2, Game.gSeq );
-    until( () -> Game.gSeq == 3 );
-    until( () -> Game.gSeq == 0 );
+    assertEquals( Game.SQ_OPEN, Game.gSeq );
+    until( () -> Game.gSeq == Game.SQ_RSLT );
+    until( () -> Game.gSeq == Game.SQ_HAND );
     assertEquals( 1020, Game.totSco );
     assertEquals( 0, Game.choSco + Game.hanSco );
   }
@@ -145,13 +145,13 @@ public class GameTest {
     assertEquals( 5, Game.choSco + Game.hanSco );
 
     tap( 0.4f, 0.3f );
-    until( () -> Game.gSeq == 3 );
+    until( () -> Game.gSeq == Game.SQ_RSLT );
     until( () -> Game.gScn == Game.SCN_END );
     assertEquals( 0, Game.choSco + Game.hanSco );
     assertEquals( 10, Game.totSco );	// the end raises 10 or less to 10
 
     tap( -0.35f, -0.9f );			// REPLAY
-    until( () -> Game.gScn == Game.SCN_GAME && Game.gSeq == 0 );
+    until( () -> Game.gScn == Game.SCN_GAME && Game.gSeq == Game.SQ_HAND );
   }
 
   @Test
